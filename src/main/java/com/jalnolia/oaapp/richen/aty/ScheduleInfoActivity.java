@@ -1,0 +1,371 @@
+package com.jalnolia.oaapp.richen.aty;
+
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.haibin.calendarview.Calendar;
+import com.kongzue.baseframework.interfaces.Layout;
+import com.kongzue.baseframework.util.JumpParameter;
+import com.kongzue.baseokhttp.HttpRequest;
+import com.kongzue.baseokhttp.listener.ResponseListener;
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.jalnolia.oaapp.R;
+import com.jalnolia.oaapp.base.BaseAty;
+import com.jalnolia.oaapp.utils.DayUtils;
+import com.jalnolia.oaapp.utils.JSONUtils;
+import com.jalnolia.oaapp.utils.StringUtils;
+import com.jalnolia.oaapp.utils.SubjectManager;
+import com.jalnolia.oaapp.view.DelTimeDialog;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@Layout(R.layout.activity_schedule_info)
+public class ScheduleInfoActivity extends BaseAty {
+
+
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.bianji)
+    ImageView bianji;
+    @BindView(R.id.title_content)
+    TextView titleContent;
+    @BindView(R.id.time_content)
+    TextView timeContent;
+    @BindView(R.id.tiqian_content)
+    TextView tiqianContent;
+    @BindView(R.id.didian)
+    LinearLayout didian;
+    @BindView(R.id.didian_content)
+    TextView didianContent;
+    @BindView(R.id.beizhu)
+    LinearLayout beizhu;
+    @BindView(R.id.beizhu_content)
+    TextView beizhuContent;
+    @BindView(R.id.tiqian)
+    LinearLayout tiqian;
+    @BindView(R.id.bt_del)
+    Button btDel;
+    private String companyUserScheduleID;
+    private Map<String, String> map1;
+    private Calendar calende;
+    private String startDay;
+    private String stopDay;
+    private String start;
+    private String stop;
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        ButterKnife.bind(this);
+        companyUserScheduleID = getParameter().getString("companyUserScheduleID");
+        calende = (Calendar) getParameter().get("calende");
+
+       getOneCompanyUserSchedule(companyUserScheduleID);
+    }
+
+    @Override
+    public void setEvents() {
+        super.setEvents();
+        btDel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (Integer.parseInt(map1.get("companyUserScheduleRepeatType"))==1){
+                    SubjectManager.getInstance().sendMsg(102);
+                    Map<String, String> params = new HashMap<>();
+                    params.put("companyUserScheduleID", companyUserScheduleID);
+                    HttpRequest.JSONPOST(me, "http://api.oa.example/Api/V1_0/CompanySystem/Calendar/deleteCompanyUserScheduleByCompanyUserScheduleID?token=" + token, new Gson().toJson(params), new ResponseListener() {
+                        @Override
+                        public void onResponse(String json, Exception error) {
+                            if (error == null) {
+                                Map<String, String> stringStringMap2 = JSONUtils.parseKeyAndValueToMap(json);
+                                if (stringStringMap2.get("code").equals("0")) {
+                                    ToastUtil.toastShortMessage(stringStringMap2.get("message"));
+                                    finish();
+                                }
+                            }
+                        }
+                    });
+                }else {
+                    showDialog();
+                }
+
+
+
+            }
+        });
+    }
+
+    public static String getWeek(Date date) {
+        SimpleDateFormat format = new SimpleDateFormat("E");
+        String str = format.format(date);
+
+
+        return str;
+    }
+
+    public void getOneCompanyUserSchedule(String companyUserScheduleID){//获取日程详情
+        Map<String, String> params = new HashMap<>();
+        params.put("companyUserScheduleID",companyUserScheduleID);
+        HttpRequest.JSONPOST(me, "http://api.oa.example/Api/V1_0/CompanySystem/Calendar/getOneCompanyUserSchedule?token=" + token,new Gson().toJson(params),new ResponseListener(){
+
+            @Override
+            public void onResponse(String json, Exception error) {
+                if (error == null) {
+                    Map<String, String> stringStringMap1 = JSONUtils.parseKeyAndValueToMap(json);
+                    if (stringStringMap1.get("code").equals("0")) {
+                         map1= JSONUtils.parseKeyAndValueToMap(stringStringMap1.get("data"));
+                        if (map1!=null){
+                            titleContent.setText(map1.get("companyUserScheduleTitle"));
+                            List<Integer> userCalendeScheduleRepeatTypes = new Gson().fromJson(map1.get("companyUserScheduleRemindList"), new TypeToken<List<Integer>>() {}.getType());
+                            String tiqiantime="";
+                            if (userCalendeScheduleRepeatTypes.size()>0) {
+                                for (int i = 0; i < userCalendeScheduleRepeatTypes.size(); i++) {
+                                    if (tiqiantime.equals("")) {
+                                        tiqiantime += setUserCalendeScheduleRepeatType(userCalendeScheduleRepeatTypes.get(i));
+
+                                    } else {
+                                        tiqiantime += "," + setUserCalendeScheduleRepeatType(userCalendeScheduleRepeatTypes.get(i));
+                                    }
+                                }
+                            }
+
+                            String companyUserScheduleStartDay = map1.get("companyUserScheduleStartDay");
+
+                            String companyUserScheduleStopDay = map1.get("companyUserScheduleStopDay");
+
+                            if(Integer.parseInt(map1.get("companyUserScheduleRepeatType"))!=1) {
+                                String d = calende.getYear() + "-" + calende.getMonth() + "-" + calende.getDay();
+                                if (!StringUtils.isEmpty(d)) {
+                                    String[] split = d.split("-");
+                                    String s12 = split[0] + "年" + split[1] + "月" + split[2] + "日";//几月几号
+
+                                    String titleDay = DayUtils.getTitleDay(s12);
+                                    if (titleDay.equals("1")) {
+                                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                                        try {
+                                            Date parse = format.parse(d);
+                                            String week = getWeek(parse);
+                                            timeContent.setText(split[0] + "年" + split[1] + "月" + split[2] + "日(" + week + ")" + map1.get("companyUserScheduleStartTime") + "-" + map1.get("companyUserScheduleStopTime"));
+                                        } catch (ParseException e) {
+                                            e.printStackTrace();
+                                        }
+                                    } else {
+                                        timeContent.setText(split[0] + "年" + split[1] + "月" + split[2] + "日(" + titleDay + ")" + map1.get("companyUserScheduleStartTime") + "-" + map1.get("companyUserScheduleStopTime"));
+                                    }
+
+                                }
+                            }else {
+                                String[] s = companyUserScheduleStartDay.split("-");
+                                String[] s1 = companyUserScheduleStopDay.split("-");
+                                timeContent.setText(s[0]+"年"+s[1]+"月"+s[2]+"日"+ map1.get("companyUserScheduleStartTime")+"-"+s1[0]+"年"+s1[1]+"月"+s1[2]+"日"+map1.get("companyUserScheduleStopTime"));
+                            }
+                              String companyUserScheduleRemindTime = map1.get("companyUserScheduleRemindState");
+                             if (companyUserScheduleRemindTime.equals("1")){
+                                  tiqianContent.setText(tiqiantime);
+                              }else {
+                                  tiqianContent.setText("不提醒");
+                             }
+                            didianContent.setText(map1.get("companyUserScheduleAddress"));
+                            beizhuContent.setText(map1.get("companyUserScheduleRemark"));
+                        }
+                    }
+
+                }
+            }
+        });
+    }
+    public void showDialog() {
+        backgroundAlpha(0.6f);
+        DelTimeDialog delTimeDialog=new DelTimeDialog(me, new DelTimeDialog.Signliner() {
+            @Override
+            public void xiangce() {
+                backgroundAlpha(1f);
+                SubjectManager.getInstance().sendMsg(102);
+                Map<String, String> params = new HashMap<>();
+                params.put("companyUserScheduleID", companyUserScheduleID);
+
+                    String s = String.valueOf(calende.getMonth());
+                    if (s.length()==1){
+                        params.put("startDay",(calende.getYear()+"-0"+calende.getMonth()+"-"+dataLong(calende.getDay())));
+                    }else {
+                        params.put("startDay",(calende.getYear()+"-"+calende.getMonth()+"-"+dataLong(calende.getDay())));
+                    }
+
+                Log.e("22213123",new Gson().toJson(params));
+                HttpRequest.JSONPOST(me,"http://api.oa.example/Api/V1_0/CompanySystem/Calendar/deleteCompanyUserScheduleCalendarByCompanyUserScheduleIDAndNext?token=" + token, new Gson().toJson(params) , new ResponseListener() {
+                    @Override
+                    public void onResponse(String json, Exception error) {
+                        if (error == null) {
+                            Map<String, String> stringStringMap2 = JSONUtils.parseKeyAndValueToMap(json);
+                            if (stringStringMap2.get("code").equals("0")) {
+                                ToastUtil.toastShortMessage(stringStringMap2.get("message"));
+                                finish();
+                            }
+                        }
+                    }
+                });
+
+
+            }
+
+            @Override
+            public void xiangji() {
+                backgroundAlpha(1f);
+                SubjectManager.getInstance().sendMsg(102);
+                Map<String, String> params = new HashMap<>();
+                params.put("companyUserScheduleID", companyUserScheduleID);
+                HttpRequest.JSONPOST(me, "http://api.oa.example/Api/V1_0/CompanySystem/Calendar/deleteCompanyUserScheduleByCompanyUserScheduleID?token=" + token, new Gson().toJson(params), new ResponseListener() {
+                    @Override
+                    public void onResponse(String json, Exception error) {
+                        if (error == null) {
+                            Map<String, String> stringStringMap2 = JSONUtils.parseKeyAndValueToMap(json);
+                            if (stringStringMap2.get("code").equals("0")) {
+                                ToastUtil.toastShortMessage(stringStringMap2.get("message"));
+                                finish();
+                            }
+                        }
+                    }
+                });
+
+            }
+
+            @Override
+            public void quxiao() {
+                backgroundAlpha(1f);
+            }
+        });
+        delTimeDialog.show();
+    }
+
+    @Override
+    public void backgroundAlpha(float bgAlpha){
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = bgAlpha; //0.0-1.0
+        getWindow().setAttributes(lp);
+    }
+    public String dataLong(int i){
+        if (i>=10){
+            return String.valueOf(i);
+        }else {
+            String re="0"+String.valueOf(i);
+            return re;
+        }
+
+    }
+    @OnClick({2131296830, 2131296393, 2131296417})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.bianji://编辑
+                if (map1!=null&&map1.size()>0){
+                    String companyUserScheduleStartDay = map1.get("companyUserScheduleStartDay");
+                    String companyUserScheduleStopDay = map1.get("companyUserScheduleStopDay");
+                    String companyUserScheduleStartTime = map1.get("companyUserScheduleStartTime");
+                    String companyUserScheduleStopTime = map1.get("companyUserScheduleStopTime");
+                    String[] s = companyUserScheduleStartDay.split("-");
+                    String[] s1 = companyUserScheduleStopDay.split("-");
+                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+
+                    try {
+                        Date parse = format.parse(companyUserScheduleStartDay);
+                        Date parse1 = format.parse(companyUserScheduleStopDay);
+                        String week = getWeek(parse);
+                        String week1 = getWeek(parse1);
+                        startDay = s[0]+"年"+s[1]+"月"+s[2]+"日"+" "+week;
+                        stopDay = s1[0]+"年"+s1[1]+"月"+s1[2]+"日"+" "+week1;
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    String[] startsplit = companyUserScheduleStartTime.split(":");
+
+                    if (Integer.parseInt(startsplit[0])>6){
+                        start = "上午"+companyUserScheduleStartTime;
+                    }else {
+                        start = "下午"+companyUserScheduleStartTime;
+                    }
+
+                    String[] stopsplit = companyUserScheduleStopTime.split(":");
+                    if (Integer.parseInt(stopsplit[0])>6){
+                        stop = "上午"+companyUserScheduleStopTime;
+                    }else {
+                        stop = "下午"+companyUserScheduleStopTime;
+                    }
+                    jump(ScheduleActivity.class, new JumpParameter()
+                            .put("companyUserScheduleID",companyUserScheduleID)
+                            .put("isWhere",1)
+                            .put("title",map1.get("companyUserScheduleTitle"))
+                            .put("address",map1.get("companyUserScheduleAddress"))
+                            .put("companyUserScheduleRemark",map1.get("companyUserScheduleRemark"))
+                            .put("companyUserScheduleRemindList",tiqianContent.getText().toString())
+                            .put("companyUserScheduleStartDay",startDay)
+                            .put("companyUserScheduleStopDay",stopDay)
+                            .put("companyUserScheduleStartTime",start)
+                            .put("companyUserScheduleStopTime",stop)
+                            .put("companyUserScheduleAllDay",map1.get("companyUserScheduleAllDay"))
+                            .put("companyUserScheduleRepeatType",map1.get("companyUserScheduleRepeatType"))
+                            .put("companyUserScheduleRepeatStopType",map1.get("companyUserScheduleRepeatStopType"))
+                            .put("companyUserScheduleRepeatStopDay",map1.get("companyUserScheduleRepeatStopDay"))
+                            .put("companyUserScheduleRemindState",map1.get("companyUserScheduleRemindState"))
+                    );
+                    Log.e("123123",map1.get("companyUserScheduleRemindState"));
+                    finish();
+                }
+
+
+                break;
+            case R.id.iv_back:
+                finish();
+                break;
+        }
+    }
+
+    public String setUserCalendeScheduleRepeatType(int companyUserScheduleRemindType){
+        if (companyUserScheduleRemindType == 0) {
+            return "";
+        } else if(companyUserScheduleRemindType == 1){
+            return "开始时";
+        }else if(companyUserScheduleRemindType == 2){
+
+            return "提前5分钟";
+
+        }else if (companyUserScheduleRemindType == 3){
+            return "提前10分钟";
+
+        }else if (companyUserScheduleRemindType == 4){
+            return "提前15分钟";
+
+        }else if (companyUserScheduleRemindType == 5){
+            return "提前30分钟";
+
+        }else if (companyUserScheduleRemindType == 6){
+            return "提前1小时";
+        }else if (companyUserScheduleRemindType == 7){
+            return "提前1天";
+
+        }else if (companyUserScheduleRemindType == 8){
+            return "提前2天";
+        }else if (companyUserScheduleRemindType == 9){
+            return " 提前一周";
+        }else {
+            return "";
+        }
+
+    }
+}

@@ -1,0 +1,49 @@
+package com.jalnolia.oaapp.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalnolia.oaapp.R;
+
+public class TanDialog1 extends Dialog {
+    private Signer signer;
+    private String s;
+    public TanDialog1(Context context,String s,Signer signer) {
+        super(context, R.style.share_style);
+        this.signer = signer;
+        this.s = s;
+    }
+
+    public interface Signer{
+        void ok();
+        void quxiao();
+    }
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.tan_dialog1);
+        TextView tv = (TextView) this.findViewById(R.id.tv);
+        TextView tv_quxiao = (TextView) this.findViewById(R.id.tv_quxiao);
+        TextView tv_queding = (TextView) this.findViewById(R.id.tv_queding);
+        tv.setText(s);
+
+        tv_queding.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                signer.ok();
+                dismiss();
+            }
+        });
+
+        tv_quxiao.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                signer.quxiao();
+                dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalnolia.oaapp.xiaomi.ui;
+
+public interface HomeClickListener {
+    void onClick();
+}

@@ -15,7 +15,7 @@ for aar in "$t"/aars/*.aar; do
     # Debian's framework table is Android 10's: drop attributes it does not know.
     [ -f "$d/res/values/values.xml" ] && sed -i '/android:lStar/d' "$d/res/values/values.xml"
   fi
-  [ -f "$d/classes.jar" ] && (cd "$t/classes" && unzip -qo "$d/classes.jar" -x 'META-INF/*')
+  if [ -f "$d/classes.jar" ]; then (cd "$t/classes" && unzip -qo "$d/classes.jar"); fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     args+=(-S "$d/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
@@ -30,5 +30,5 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   echo "android_merged_manifest=$top/src/main/AndroidManifest.xml"
   echo "android_resource_apk=$t/resources.ap_"
   echo "android_custom_package=com.jalnolia.oaapp"
-  [ -d src/main/assets ] && echo "android_merged_assets=$top/src/main/assets"
+  if [ -d src/main/assets ]; then echo "android_merged_assets=$top/src/main/assets"; fi
 } > "$t/test-classes/com/android/tools/test_config.properties"

@@ -1,0 +1,61 @@
+package com.jalnolia.oaapp;
+
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.kongzue.baseframework.interfaces.Layout;
+import com.jalnolia.oaapp.adapter.FragmentAdp;
+import com.jalnolia.oaapp.base.BaseAty;
+import com.jalnolia.oaapp.view.NoSlidingViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen: the tab fragments in a pager that does not swipe, chosen from the bottom bar.
+ */
+@Layout(R.layout.activity_main)
+public class MainActivity extends BaseAty {
+    /** "1" while online; a tab that finds no network sets "2" and shows what it saved. */
+    public static String isWang = "1";
+    private NoSlidingViewPager viewpager;
+    private LinearLayout llTab;
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        isWang = "1";
+        viewpager = findViewById(R.id.viewpager);
+        llTab = findViewById(R.id.ll_tab);
+        viewpager.setOffscreenPageLimit(5);
+        viewpager.setAdapter(new FragmentAdp(getSupportFragmentManager(), fragments, titles));
+        for (int i = 0; i < titles.size(); i++) {
+            final int index = i;
+            TextView tab = new TextView(me);
+            tab.setText(titles.get(i));
+            tab.setGravity(Gravity.CENTER);
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    select(index);
+                }
+            });
+            llTab.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        }
+        if (!titles.isEmpty()) select(0);
+    }
+
+    private void select(int index) {
+        viewpager.setCurrentItem(index, false);
+        for (int i = 0; i < llTab.getChildCount(); i++) {
+            ((TextView) llTab.getChildAt(i)).setTextColor(Color.parseColor(i == index ? "#3B7CFF" : "#666666"));
+        }
+    }
+}

@@ -33,7 +33,19 @@ public class State {
         if (!f.exists() && System.getProperty("basedir") != null) {
             f = new File(System.getProperty("basedir"), SEED);
         }
-        return load(f);
+        State state = load(f);
+        // Each part of the app may keep its own seed in seed/NAME.json: its lists join the main seed's.
+        File[] parts = new File(f.getParentFile(), "seed").listFiles();
+        if (parts != null) {
+            java.util.Arrays.sort(parts);
+            for (File part : parts) {
+                for (java.util.Map.Entry<String, JsonElement> e : load(part).root.entrySet()) {
+                    if (e.getValue().isJsonArray()) state.list(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    else state.root.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return state;
     }
 
     public static State load(File seed) {

@@ -1,10 +1,15 @@
 package com.jalnolia.oaapp.bean;
 
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
+@Entity
 public class MokuaiBean {
     /**
      * id is a boxed Long so a bean can carry null; unboxing a null id to long throws
      * NullPointerException.
      */
+    @Id(autoincrement = true)
     private Long id = null;
 
     private String companyName;

@@ -1,10 +1,15 @@
 package com.jalnolia.oaapp.bean;
 
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
+@Entity
 public class ShenpiMokuaiBean {
     /**
      * id is a boxed Long so it can be null; unboxing a null id to long throws
      * NullPointerException.
      */
+    @Id(autoincrement = true)
     private Long id = null;
 
     private String companyID;

@@ -1,10 +1,15 @@
 package com.jalnolia.oaapp.bean;
 
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
+@Entity
 public class TongxunPeoBean {
     /**
      * id is a boxed Long and starts as null; unboxing it to long before it is set throws
      * NullPointerException.
      */
+    @Id(autoincrement = true)
     private Long id = null;
 
     private String companyID;

@@ -1,9 +1,14 @@
 package com.jalnolia.oaapp.bean;
 
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
+@Entity
 public class WorkBean {
     /**
      * id is a boxed Long and may be null; unboxing a null id to long throws NullPointerException.
      */
+    @Id(autoincrement = true)
     private Long id = null;
 
     private String companyID;

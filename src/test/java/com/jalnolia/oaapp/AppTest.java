@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalnolia.oaapp.server.OaServer;
+import com.kongzue.baseokhttp.HttpRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,10 +55,10 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets pending requests finish. */
+    /** Lets pending requests, and those their replies start, finish. */
     public static void settle() throws Exception {
-        final long end = System.currentTimeMillis() + 800;
-        waitFor(() -> System.currentTimeMillis() > end);
+        waitFor(() -> HttpRequest.pendingRequests() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen that the given one started last, created and shown as the system would. */

@@ -60,6 +60,7 @@ public class OaServer {
         this.state = state;
         // One line per app part.
         LoginRoutes.register(this);
+        ModuleRoutes.register(this);
     }
 
     /** Registers a handler for the paths ending in tail (e.g. "CompanyUser/GetCompanyList"), any case. */

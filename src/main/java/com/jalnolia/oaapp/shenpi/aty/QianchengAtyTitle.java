@@ -1,0 +1,23 @@
+package com.jalnolia.oaapp.shenpi.aty;
+
+import com.kongzue.baseframework.interfaces.Layout;
+import com.kongzue.baseframework.util.JumpParameter;
+import com.jalnolia.oaapp.R;
+
+/**
+ * A web page given by its address (parameter url), titled by the page itself.
+ */
+@Layout(R.layout.aty_qiancheng)
+public class QianchengAtyTitle extends QianchengAty {
+
+    @Override
+    public void initDatas(JumpParameter parameter) {
+        web.setWebChromeClient(new android.webkit.WebChromeClient() {
+            @Override
+            public void onReceivedTitle(android.webkit.WebView view, String title) {
+                ((android.widget.TextView) findViewById(R.id.tv_title)).setText(title);
+            }
+        });
+        web.loadUrl(parameter.getString("url"));
+    }
+}

@@ -34,6 +34,7 @@ public class MainActivity extends BaseAty {
         isWang = "1";
         viewpager = findViewById(R.id.viewpager);
         llTab = findViewById(R.id.ll_tab);
+        // The tabs, in bar order: home, work, approvals, schedule, contacts, me.
         viewpager.setOffscreenPageLimit(5);
         viewpager.setAdapter(new FragmentAdp(getSupportFragmentManager(), fragments, titles));
         for (int i = 0; i < titles.size(); i++) {

@@ -1,18 +1,17 @@
 /*
- * Stand-in for Tencent TUIKit's entry class TUIKit (TUIKit and the Tencent IM SDK are not served here): an
- * in-process stand-in that keeps the application context from init and the signed-in user id in memory;
- * login and logout succeed at once.
+ * Stand-in for Tencent TUIKit's entry class TUIKit (TUIKit and the Tencent IM SDK are not served here): keeps the
+ * application context from init and signs the user in to and out of the in-process IM cloud (ImCloud); login and
+ * logout succeed at once.
  */
 package com.tencent.qcloud.tim.uikit;
 
 import android.content.Context;
 
+import com.tencent.imsdk.v2.ImCloud;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 
 public class TUIKit {
     private static Context sAppContext;
-    /** The signed-in user id; null when signed out. */
-    static String sLoginUser;
 
     public static void init(Context context, int sdkAppID) {
         sAppContext = context.getApplicationContext();
@@ -24,12 +23,12 @@ public class TUIKit {
     }
 
     public static void login(String userid, String usersig, IUIKitCallBack callback) {
-        sLoginUser = userid;
+        ImCloud.login(userid);
         callback.onSuccess(null);
     }
 
     public static void logout(IUIKitCallBack callback) {
-        sLoginUser = null;
+        ImCloud.logout();
         callback.onSuccess(null);
     }
 }

@@ -51,6 +51,8 @@ public class OaServer {
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private HttpServer http;
     private String url;
+    /** The MIMC cloud's REST API, which the app reaches over HTTPS. */
+    public final MimcRest mimc = new MimcRest();
 
     public OaServer() {
         this(State.load());
@@ -77,6 +79,11 @@ public class OaServer {
         http.createContext("/", this::serve);
         http.start();
         url = "http://127.0.0.1:" + http.getAddress().getPort();
+        try {
+            mimc.start();
+        } catch (Exception e) {
+            throw new IOException("the MIMC REST stand-in did not start", e);
+        }
         return url;
     }
 
@@ -87,6 +94,11 @@ public class OaServer {
     public void stop() {
         if (http != null) http.stop(0);
         http = null;
+        try {
+            mimc.stop();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     /** Keeps a file and returns the URL it is served at (with the {server} mark the replies expand). */

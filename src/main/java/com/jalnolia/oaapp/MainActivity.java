@@ -1,5 +1,6 @@
 package com.jalnolia.oaapp;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -9,9 +10,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.kongzue.baseframework.interfaces.Layout;
+import com.kongzue.baseframework.util.Preferences;
 import com.jalnolia.oaapp.adapter.FragmentAdp;
 import com.jalnolia.oaapp.base.BaseAty;
 import com.jalnolia.oaapp.view.NoSlidingViewPager;
+import com.jalnolia.oaapp.xiaomi.common.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +35,9 @@ public class MainActivity extends BaseAty {
     public void initViews() {
         super.initViews();
         isWang = "1";
+        // Signed in: the message service and its MIMC user, which the logout stops again.
+        startService(new Intent(me, MyService.class));
+        UserManager.getInstance().newMIMCUser(Preferences.getInstance().getString(me, "companyUserID", "companyUserID")).login();
         viewpager = findViewById(R.id.viewpager);
         llTab = findViewById(R.id.ll_tab);
         // The tabs, in bar order: home, work, approvals, schedule, contacts, me.

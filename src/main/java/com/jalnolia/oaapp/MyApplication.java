@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.jalnolia.oaapp.greendao.gen.DaoMaster;
 import com.jalnolia.oaapp.greendao.gen.DaoSession;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 
 /**
  * The application: a static handle on itself for code that has no Context of its own, and the local database.
@@ -17,6 +18,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        TUIKit.init(this, 0);
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "oaapp.db");
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }

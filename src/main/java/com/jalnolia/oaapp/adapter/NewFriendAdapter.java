@@ -10,7 +10,7 @@ import com.tencent.imsdk.v2.V2TIMFriendApplication;
 import com.tencent.imsdk.v2.V2TIMFriendOperationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.tencent.qcloud.tim.uikit.utils.StringUtils;
+import com.jalnolia.oaapp.utils.StringUtils;
 import com.jalnolia.oaapp.R;
 
 import java.text.ParseException;

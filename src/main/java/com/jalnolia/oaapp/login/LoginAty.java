@@ -16,6 +16,8 @@ import com.jalnolia.oaapp.bean.LoginBean;
 import com.jalnolia.oaapp.bean.SendLoginSSMBean;
 import com.jalnolia.oaapp.utils.JSONUtils;
 import com.jalnolia.oaapp.view.YanzhengmaDialog;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 
 import java.util.Map;
 
@@ -35,6 +37,7 @@ public class LoginAty extends BaseAty {
         super.initViews();
         // An unset token reads back as its key; the logout stores "".
         if (!token.equals("") && !token.equals("token")) {
+            imLogin();
             jump(MainActivity.class);
             finish();
             return;
@@ -91,8 +94,22 @@ public class LoginAty extends BaseAty {
                     Preferences.getInstance().set(me, key, key, data.containsKey(key) ? data.get(key) : "");
                 }
                 dialog.dismiss();
+                imLogin();
                 jump(MainActivity.class);
                 finish();
+            }
+        });
+    }
+
+    /** Signs the stored user in to the IM cloud (TUIKit). */
+    private void imLogin() {
+        TUIKit.login(Preferences.getInstance().getString(me, "companyUserID", "companyUserID"), "", new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
             }
         });
     }

@@ -1,8 +1,10 @@
 // Stand-in of the OA back end (stubs/server): the home and IM part's calls. A new server imports its users into
 // the in-process IM cloud (as a back end imports its accounts into Tencent IM), so every seeded user can be found
-// and added as a friend; verificationNewContact finds a user to add by phone number or OA number (信号).
+// and added as a friend; verificationNewContact finds a user to add by phone number or OA number (信号); the home
+// search finds the signed-in user's schedules (the schedule part's "schedules") by title.
 package com.jalnolia.oaapp.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.ImCloud;
@@ -21,6 +23,7 @@ public final class HomeRoutes {
                     State.str(u, "companyUserImg"));
         }
         s.route("CompanyUser/verificationNewContact", HomeRoutes::verificationNewContact);
+        s.route("Calendar/searchCompanyUserSchedule", HomeRoutes::searchCompanyUserSchedule);
     }
 
     /** Body {companyUserPhone}: the user with that phone number or OA number. */
@@ -32,5 +35,18 @@ public final class HomeRoutes {
         if (user == null) return c.fail("未找到该用户");
         return c.ok(State.pick(user, "companyUserID", "companyUserName", "companyUserNickName", "companyUserImg",
                 "companyUserOANO"));
+    }
+
+    /** Body {companyUserScheduleTitle}: the signed-in user's schedules whose title holds the text. */
+    static String searchCompanyUserSchedule(Call c) {
+        String text = c.str("companyUserScheduleTitle").trim();
+        JsonArray list = new JsonArray();
+        for (JsonObject s : c.state().all("schedules", "companyUserID", c.userID())) {
+            if (!text.isEmpty() && State.str(s, "companyUserScheduleTitle").contains(text)) {
+                list.add(State.pick(s, "companyUserScheduleID", "companyUserScheduleTitle",
+                        "companyUserScheduleStartTime", "companyUserScheduleStopTime"));
+            }
+        }
+        return c.ok(list);
     }
 }

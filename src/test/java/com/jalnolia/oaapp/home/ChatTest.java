@@ -1,0 +1,103 @@
+package com.jalnolia.oaapp.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.jalnolia.oaapp.AppTest;
+import com.jalnolia.oaapp.R;
+import com.jalnolia.oaapp.home.aty.ShouSuoActivity;
+import com.jalnolia.oaapp.tengxunyun.FriendProfileActivity;
+import com.jalnolia.oaapp.tengxunyun.TXYChatActivity;
+import com.jalnolia.oaapp.tongxun.aty.MyGroupActivity;
+import com.tencent.SetRemarActivity;
+import com.tencent.imsdk.v2.ImCloud;
+import com.tencent.imsdk.v2.V2TIMFriendApplication;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+
+import static com.jalnolia.oaapp.home.FriendsTest.LINA;
+import static com.jalnolia.oaapp.home.FriendsTest.ZHANGWEI;
+import static com.jalnolia.oaapp.home.FriendsTest.shown;
+import static com.jalnolia.oaapp.login.LoginAtyTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ChatTest extends AppTest {
+
+    /** 张伟 signs in and accepts 娜娜's friend request. */
+    static void friends() throws Exception {
+        signIn("13800000001");
+        ImCloud.addFriend(LINA, ZHANGWEI, "", "", "android");
+        V2TIMFriendApplication request = ImCloud.applications(ZHANGWEI).get(0);
+        V2TIMManager.getFriendshipManager().acceptFriendApplication(request, 1, null);
+        settle();
+    }
+
+    static String chatTexts(TXYChatActivity chat) {
+        return texts(chat.findViewById(R.id.chat_message_layout)).toString();
+    }
+
+    @Test
+    public void aFriendsProfileSetsTheRemarkAndOpensTheChat() throws Exception {
+        friends();
+        ChatInfo content = new ChatInfo();
+        content.setId(LINA);
+        FriendProfileActivity profile = Robolectric.buildActivity(FriendProfileActivity.class,
+                new Intent().putExtra("content", content)).setup().get();
+        settle();
+        assertEquals("娜娜", ((TextView) profile.findViewById(R.id.name)).getText().toString());
+        click(profile.getWindow().getDecorView(), R.id.beizhu_ll);
+        SetRemarActivity remark = next(profile, SetRemarActivity.class);
+        ((EditText) remark.findViewById(R.id.et_shouji)).setText("李娜");
+        click(remark.getWindow().getDecorView(), R.id.tv_huoqu);
+        waitFor(() -> "李娜".equals(ImCloud.remark(ZHANGWEI, LINA)));
+
+        click(profile.getWindow().getDecorView(), R.id.tv_huoqu);
+        TXYChatActivity chat = next(profile, TXYChatActivity.class);
+        assertEquals("李娜", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void myGroupsAreListedAndOpenTheirChat() throws Exception {
+        signIn("13800000001");
+        ImCloud.createGroup(LINA, "项目群", "Work", Arrays.asList(ZHANGWEI, "109645a9bcf54d8084c484e3d3e038ea"));
+        MyGroupActivity groups = launch(MyGroupActivity.class);
+        settle();
+        View row = ((RecyclerView) shown(groups).findViewById(R.id.recy)).getChildAt(0);
+        assertEquals("[项目群, 3人]", texts(row).toString());
+        row.performClick();
+        TXYChatActivity chat = next(groups, TXYChatActivity.class);
+        assertEquals("[娜娜创建群组]", chatTexts(chat));
+    }
+
+    @Test
+    public void searchFindsFriendsAndSchedulesByName() throws Exception {
+        friends();
+        JsonObject schedule = new JsonObject();
+        schedule.addProperty("companyUserScheduleID", "s1");
+        schedule.addProperty("companyUserID", ZHANGWEI);
+        schedule.addProperty("companyUserScheduleTitle", "和娜娜开会");
+        server.state.add("schedules", schedule);
+
+        ShouSuoActivity search = launch(ShouSuoActivity.class);
+        ((EditText) search.findViewById(R.id.et)).setText("娜娜");
+        settle();
+        View root = shown(search);
+        assertEquals("[娜娜]", texts(root.findViewById(R.id.recy_liaotian)).toString());
+        assertEquals("[和娜娜开会]", texts(root.findViewById(R.id.recy_richeng)).toString());
+        ((RecyclerView) root.findViewById(R.id.recy_liaotian)).getChildAt(0).performClick();
+        TXYChatActivity chat = next(search, TXYChatActivity.class);
+        assertEquals("娜娜", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(ImCloud.isFriend(ZHANGWEI, LINA));
+    }
+}

@@ -706,10 +706,10 @@ public class HomeFgt extends BaseFgt {
                         List<Map<String, String>> list = JSONUtils.parseKeyAndValueToMapList(data.get("list"));
                         tvDaibanNum.setText(data.get("allSize"));
                         if (list.size() != 0) {
-                            view1.setVisibility(View.VISIBLE);
+                            view2.setVisibility(View.VISIBLE);
                             tvDaibanCon.setText(list.get(0).get("applyTitle"));
                         } else {
-                            view1.setVisibility(View.GONE);
+                            view2.setVisibility(View.GONE);
                         }
 
                     }

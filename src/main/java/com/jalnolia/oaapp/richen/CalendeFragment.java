@@ -147,7 +147,7 @@ public class CalendeFragment extends BaseFgt implements CalendarView.OnCalendarS
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mCalendarView != null) {
             mCalendarView.scrollToCurrent();
         }
     }
@@ -421,7 +421,7 @@ public class CalendeFragment extends BaseFgt implements CalendarView.OnCalendarS
                             @Override
                             public void run() {
                                 mCalendarView.clearSchemeDate();
-                                getVacation(calendar1.getYear() + "-" + calendar1.getMonth());
+                                getVacation(calendar1.getYear() + "-" + "0" + calendar1.getMonth());
                                 getScheduleCalendarDay(calendar1.getYear() + "-" + "0" + calendar1.getMonth() + "-" + dataLong(calendar1.getDay()));
                                 getScheduleCalendarMonth(calendar1.getYear() + "-" + "0" + calendar1.getMonth());
                             }

@@ -118,6 +118,7 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
      * returned.
      */
     private String over_chongfu_return;//结束重复传入参数
+    private String returnContent;//结束重复选择的日期显示内容
     private boolean isQuanTianChecked = false;//是否为全天活动
     private String companyUserScheduleID;
     private String title;
@@ -236,6 +237,13 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
                 overTimerContent.setText(companyUserScheduleStopDay);
                 startTimerHour.setText(companyUserScheduleStartTime);
                 overTimerHour.setText(companyUserScheduleStopTime);
+                // Dates not re-picked keep their saved values: "yyyy年MM月dd日 周X" + "上午HH:mm" back to "yyyy-MM-dd HH:mm:ss".
+                String[] startParts = companyUserScheduleStartDay.split("[年月日]");
+                String[] stopParts = companyUserScheduleStopDay.split("[年月日]");
+                startTimerStr = startParts[0] + "-" + startParts[1] + "-" + startParts[2];
+                overTimerStr = stopParts[0] + "-" + stopParts[1] + "-" + stopParts[2];
+                userScheduleStartDay = startTimerStr + " " + companyUserScheduleStartTime.substring(2) + ":00";
+                userScheduleOverDay = overTimerStr + " " + companyUserScheduleStopTime.substring(2) + ":00";
                 // These equals calls need the remind state, the all-day flag and the stop type
                 // parameters to be present whenever isWhere is 1.
                 if (companyUserScheduleRemindState.equals("0")) {
@@ -302,8 +310,8 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
         String formatStr2 = "dd日";
         CharSequence sysTimeStr2 = DateFormat.format(formatStr2, Calendar.getInstance().getTimeInMillis());
         String[] timeArr = sysTimeStr.toString().split("-");
-        timeArr[0] = timeArr[0].contains("0") ? timeArr[0].substring(1) : (timeArr[0]);
-        timeArr[1] = timeArr[1].contains("0") ? timeArr[1].substring(1) : (timeArr[1]);
+        timeArr[0] = timeArr[0].startsWith("0") ? timeArr[0].substring(1) : (timeArr[0]);
+        timeArr[1] = timeArr[1].startsWith("0") ? timeArr[1].substring(1) : (timeArr[1]);
 
         if (type == 0) {
             return " ";
@@ -337,8 +345,8 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
         String formatStr2 = "dd日";
         CharSequence sysTimeStr2 = DateFormat.format(formatStr2, Calendar.getInstance().getTimeInMillis());
         String[] timeArr = sysTimeStr.toString().split("-");
-        timeArr[0] = timeArr[0].contains("0") ? timeArr[0].substring(1) : (timeArr[0]);
-        timeArr[1] = timeArr[1].contains("0") ? timeArr[1].substring(1) : (timeArr[1]);
+        timeArr[0] = timeArr[0].startsWith("0") ? timeArr[0].substring(1) : (timeArr[0]);
+        timeArr[1] = timeArr[1].startsWith("0") ? timeArr[1].substring(1) : (timeArr[1]);
         if (str.equals("一次性活动")) {
             return 1;
         } else if (str.equals("每天")) {
@@ -784,6 +792,7 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
                         bundle2.putString("content2", returnContent);
                     } else {
                         bundle2.putString("content", overChongfuContent.getText().toString());
+                        bundle2.putString("content2", "时间");
                     }
                 } else if (isWhere == 1) {
                     if (companyUserScheduleRepeatStopType.equals("2")) {

@@ -88,7 +88,6 @@ public class ScheduleInfoActivity extends BaseAty {
             @Override
             public void onClick(View view) {
                 if (Integer.parseInt(map1.get("companyUserScheduleRepeatType"))==1){
-                    SubjectManager.getInstance().sendMsg(102);
                     Map<String, String> params = new HashMap<>();
                     params.put("companyUserScheduleID", companyUserScheduleID);
                     HttpRequest.JSONPOST(me, "http://api.oa.example/Api/V1_0/CompanySystem/Calendar/deleteCompanyUserScheduleByCompanyUserScheduleID?token=" + token, new Gson().toJson(params), new ResponseListener() {
@@ -98,6 +97,7 @@ public class ScheduleInfoActivity extends BaseAty {
                                 Map<String, String> stringStringMap2 = JSONUtils.parseKeyAndValueToMap(json);
                                 if (stringStringMap2.get("code").equals("0")) {
                                     ToastUtil.toastShortMessage(stringStringMap2.get("message"));
+                                    SubjectManager.getInstance().sendMsg(102);
                                     finish();
                                 }
                             }
@@ -198,7 +198,6 @@ public class ScheduleInfoActivity extends BaseAty {
             @Override
             public void xiangce() {
                 backgroundAlpha(1f);
-                SubjectManager.getInstance().sendMsg(102);
                 Map<String, String> params = new HashMap<>();
                 params.put("companyUserScheduleID", companyUserScheduleID);
 
@@ -217,6 +216,7 @@ public class ScheduleInfoActivity extends BaseAty {
                             Map<String, String> stringStringMap2 = JSONUtils.parseKeyAndValueToMap(json);
                             if (stringStringMap2.get("code").equals("0")) {
                                 ToastUtil.toastShortMessage(stringStringMap2.get("message"));
+                                SubjectManager.getInstance().sendMsg(102);
                                 finish();
                             }
                         }
@@ -229,7 +229,6 @@ public class ScheduleInfoActivity extends BaseAty {
             @Override
             public void xiangji() {
                 backgroundAlpha(1f);
-                SubjectManager.getInstance().sendMsg(102);
                 Map<String, String> params = new HashMap<>();
                 params.put("companyUserScheduleID", companyUserScheduleID);
                 HttpRequest.JSONPOST(me, "http://api.oa.example/Api/V1_0/CompanySystem/Calendar/deleteCompanyUserScheduleByCompanyUserScheduleID?token=" + token, new Gson().toJson(params), new ResponseListener() {
@@ -239,6 +238,7 @@ public class ScheduleInfoActivity extends BaseAty {
                             Map<String, String> stringStringMap2 = JSONUtils.parseKeyAndValueToMap(json);
                             if (stringStringMap2.get("code").equals("0")) {
                                 ToastUtil.toastShortMessage(stringStringMap2.get("message"));
+                                SubjectManager.getInstance().sendMsg(102);
                                 finish();
                             }
                         }
@@ -295,14 +295,14 @@ public class ScheduleInfoActivity extends BaseAty {
                     }
                     String[] startsplit = companyUserScheduleStartTime.split(":");
 
-                    if (Integer.parseInt(startsplit[0])>6){
+                    if (Integer.parseInt(startsplit[0])<12){
                         start = "上午"+companyUserScheduleStartTime;
                     }else {
                         start = "下午"+companyUserScheduleStartTime;
                     }
 
                     String[] stopsplit = companyUserScheduleStopTime.split(":");
-                    if (Integer.parseInt(stopsplit[0])>6){
+                    if (Integer.parseInt(stopsplit[0])<12){
                         stop = "上午"+companyUserScheduleStopTime;
                     }else {
                         stop = "下午"+companyUserScheduleStopTime;
@@ -362,7 +362,7 @@ public class ScheduleInfoActivity extends BaseAty {
         }else if (companyUserScheduleRemindType == 8){
             return "提前2天";
         }else if (companyUserScheduleRemindType == 9){
-            return " 提前一周";
+            return "提前一周";
         }else {
             return "";
         }

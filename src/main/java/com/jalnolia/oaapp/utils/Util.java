@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
- * The screen's size, for placing popups.
+ * The screen's size in pixels (TitlePopup places its menu with it).
  */
 public class Util {
 

@@ -106,6 +106,9 @@ public final class ScheduleRoutes {
                 "companyUserScheduleRepeatStopDay", "companyUserScheduleRemindState"}) {
             s.addProperty(k, State.str(in, k));
         }
+        // Kept with the record too, for the readers that list schedules without laying them out (the home search).
+        s.addProperty("companyUserScheduleStartTime", time(s, "companyUserScheduleStartDay", "00:00"));
+        s.addProperty("companyUserScheduleStopTime", time(s, "companyUserScheduleStopDay", "23:59"));
         JsonElement remind = in.get("companyUserScheduleRemindList");
         s.add("companyUserScheduleRemindList", remind != null && remind.isJsonArray() ? remind : new JsonArray());
         if (!update) c.state().add("schedules", s);

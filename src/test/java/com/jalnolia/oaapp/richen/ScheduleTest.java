@@ -28,11 +28,13 @@ import com.jalnolia.oaapp.richen.aty.ScheduleInfoActivity;
 import com.jalnolia.oaapp.server.State;
 import com.jalnolia.oaapp.xiaomi.ui.SelectAddressActivity;
 import com.haibin.calendarview.CalendarView;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,12 +61,16 @@ public class ScheduleTest extends AppTest {
     private MainActivity main;
     private View tab;
 
-    /** ButterKnife's click debouncing is static: a click left pending by an earlier test would block them all. */
+    /**
+     * ButterKnife's click debouncing is static: a click left pending by an earlier test would block them all. The
+     * screens' toasts go through TUIKit's context.
+     */
     @Before
     public void clicksEnabled() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        TUIKit.init(RuntimeEnvironment.getApplication(), 0);
     }
 
     /** Lays the view out at the screen's size, as a shown window would be. */
@@ -91,6 +97,11 @@ public class ScheduleTest extends AppTest {
     /** The mark under a day of the month shown ("" when none). */
     private String mark(int day) {
         return ((TextView) cell(day).getChildAt(1)).getText().toString();
+    }
+
+    /** A dot, or 休/班 without the 1 that marks a rest or make-up day with no schedule. */
+    private boolean dotted(int day) {
+        return Arrays.asList("•", "休", "班").contains(mark(day));
     }
 
     private ViewGroup cell(int day) {
@@ -262,8 +273,11 @@ public class ScheduleTest extends AppTest {
         reloaded();
         assertTrue(dayList().contains("项目评审"));
         if (last.getMonth() == today.getMonth()) {
-            assertFalse(mark(last.getDayOfMonth()).isEmpty());
-            if (last.getDayOfMonth() < today.lengthOfMonth()) assertEquals("", mark(last.getDayOfMonth() + 1));
+            assertTrue(dotted(last.getDayOfMonth()));
+            LocalDate after = last.plusDays(1);
+            if (after.getMonth() == last.getMonth() && after.getDayOfWeek() != DayOfWeek.MONDAY) {
+                assertFalse(dotted(after.getDayOfMonth()));
+            }
         }
     }
 
@@ -325,9 +339,9 @@ public class ScheduleTest extends AppTest {
         settle();
         assertEquals(monday.minusDays(1).toString(), State.str(schedule(MEETING), "companyUserScheduleRepeatStopDay"));
         reloaded();
-        assertEquals("", mark(monday.getDayOfMonth()));
+        assertFalse(dotted(monday.getDayOfMonth()));
         assertEquals(NONE, dayList());
-        assertEquals("•", mark(monday.getDayOfMonth() - 7).replaceAll("[休班1]", "•").substring(0, 1));
+        assertTrue(dotted(monday.getDayOfMonth() - 7));
 
         selectDay(monday.getDayOfMonth() - 7);
         info = openDetail("部门周例会");

@@ -357,6 +357,7 @@ public class ShenpiFgt extends BaseFgt {
                                                     public void onDownloadSuccess(File file) {
                                                         Log.e("========progress", file.getAbsolutePath() + "");
                                                         shenpiMokuaiBean.setModuleWorkbenchButtonLogo(file.getAbsolutePath());
+                                                        MyApplication.getDaoInstant().getShenpiMokuaiBeanDao().update(shenpiMokuaiBean);
                                                     }
 
                                                     @Override

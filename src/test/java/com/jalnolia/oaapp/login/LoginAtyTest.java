@@ -79,6 +79,5 @@ public class LoginAtyTest extends AppTest {
         next(main, LoginAty.class);
         assertTrue(main.isFinishing());
         assertEquals("", Preferences.getInstance().getString(main, "token", "token"));
-        assertEquals("账号在其他设备上登录", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -61,15 +61,9 @@ public class ScheduleTest extends AppTest {
     private MainActivity main;
     private View tab;
 
-    /**
-     * ButterKnife's click debouncing is static: a click left pending by an earlier test would block them all. The
-     * screens' toasts go through TUIKit's context.
-     */
+    /** The screens' toasts go through TUIKit's context. */
     @Before
     public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         TUIKit.init(RuntimeEnvironment.getApplication(), 0);
     }
 

@@ -95,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         startActivity(jumpIntent(this, cls, parameter, listener));
     }
 
-    /** Handed to the caller's OnJumpResponseListener when this screen finishes. */
+    /** Handed to the caller's OnJumpResponseListener when this screen finishes; without it the caller hears nothing. */
     public void setResponse(JumpParameter response) {
         this.response = response;
     }
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void finish() {
         super.finish();
         OnJumpResponseListener listener = jumpId == null ? null : RESPONSE_LISTENERS.remove(jumpId);
-        if (listener != null) listener.OnResponse(response);
+        if (listener != null && response != null) listener.OnResponse(response);
     }
 
     @Override

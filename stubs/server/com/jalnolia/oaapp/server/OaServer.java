@@ -64,6 +64,7 @@ public class OaServer {
         LoginRoutes.register(this);
         ModuleRoutes.register(this);
         HomeRoutes.register(this);
+        AttendanceRoutes.register(this);
         ScheduleRoutes.register(this);
         ShenpiRoutes.register(this);
     }

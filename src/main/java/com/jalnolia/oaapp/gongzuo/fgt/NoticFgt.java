@@ -118,6 +118,7 @@ public class NoticFgt extends BaseFgt {
     @Override
     public void onResume() {
         super.onResume();
+        iStart = 0;
         http(iStart, 10, title);
     }
 

@@ -174,7 +174,8 @@ public class WorkFgt extends BaseFgt {
 
                     if (!IsHaveNetUtils.isHaveNet(me)) {
 
-                        GonggaoBean bean = MyApplication.getDaoInstant().getGonggaoBeanDao().queryBuilder().list().get(position);
+                        List<GonggaoBean> saved = MyApplication.getDaoInstant().getGonggaoBeanDao().queryRaw("where COMPANY_ID = ?", Preferences.getInstance().getString(me, "companyID", "companyID"));
+                        GonggaoBean bean = saved.get(saved.size() - 1 - position);
 
 
                         jump(NoticInfoAty.class, new JumpParameter()
@@ -478,6 +479,7 @@ public class WorkFgt extends BaseFgt {
                                                                 public void onDownloadSuccess(File file) {
                                                                     Log.e("========progress", file.getAbsolutePath() + "");
                                                                     bean1.setFileUrl(file.getAbsolutePath());
+                                                                    MyApplication.getDaoInstant().getLunboBeanDao().save(bean1);
 
                                                                 }
 
@@ -613,7 +615,7 @@ public class WorkFgt extends BaseFgt {
 
                                                 String path = Environment.getExternalStorageDirectory().getPath() + "/xiaomiTongxunDemo/" + PackageUtils.getVersionCode(me) + "/" + buttonList.get(i).get("moduleWorkbenchButtonName") + ".jpg_";
                                                 if (!fileIsExists(path)) {
-                                                    if (!buttonList.get(i).get("moduleWorkbenchButtonName").equals("打卡")) {
+                                                    if (!buttonList.get(i).get("moduleWorkbenchButtonName").equals("考勤打卡")) {
                                                         //下载模块图标
                                                         File folder = new File(Environment.getExternalStorageDirectory().getPath() + "/xiaomiTongxunDemo/" + PackageUtils.getVersionCode(me) + "/", "");
                                                         File target = new File(folder, buttonList.get(i).get("moduleWorkbenchButtonName") + ".jpg_");
@@ -624,6 +626,7 @@ public class WorkFgt extends BaseFgt {
                                                                     Log.e("========progress", file.getAbsolutePath() + "");
 
                                                                     bean1.setModuleWorkbenchButtonLogo(file.getAbsolutePath());
+                                                                    MyApplication.getDaoInstant().getWorkBeanDao().save(bean1);
 
                                                                 }
 

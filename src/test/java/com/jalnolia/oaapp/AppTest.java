@@ -47,7 +47,8 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        settle();
         server.stop();
     }
 

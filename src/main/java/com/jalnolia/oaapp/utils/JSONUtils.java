@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Reads the back end's JSON replies as flat maps: each top-level value becomes its text, so a nested object or
- * array is handed on as JSON text that the caller parses again.
+ * array is handed on as JSON text that the caller parses again, and a JSON null as "null", which callers test for.
  */
 public class JSONUtils {
 
@@ -24,7 +24,7 @@ public class JSONUtils {
             Iterator<String> keys = object.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                map.put(key, object.isNull(key) ? "" : object.get(key).toString());
+                map.put(key, String.valueOf(object.get(key)));
             }
             return map;
         } catch (Exception e) {

@@ -21,6 +21,8 @@ for aar in "$t"/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# The TUIKit module's R: files of the tree in its packages (com.tencent.*) name it.
+packages+=(com.tencent.qcloud.tim.uikit)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(IFS=:; echo "${packages[*]}")

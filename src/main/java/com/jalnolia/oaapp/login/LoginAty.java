@@ -1,5 +1,6 @@
 package com.jalnolia.oaapp.login;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -11,10 +12,12 @@ import com.kongzue.baseokhttp.HttpRequest;
 import com.kongzue.baseokhttp.listener.ResponseListener;
 import com.jalnolia.oaapp.MainActivity;
 import com.jalnolia.oaapp.R;
+import com.jalnolia.oaapp.UserBusinessRegistrationActivity;
 import com.jalnolia.oaapp.base.BaseAty;
 import com.jalnolia.oaapp.bean.LoginBean;
 import com.jalnolia.oaapp.bean.SendLoginSSMBean;
 import com.jalnolia.oaapp.utils.JSONUtils;
+import com.jalnolia.oaapp.view.PrivacyPolicyDialog;
 import com.jalnolia.oaapp.view.YanzhengmaDialog;
 
 import java.util.Map;
@@ -40,6 +43,20 @@ public class LoginAty extends BaseAty {
             return;
         }
         etPhone = findViewById(R.id.et_phone);
+        // The first start asks for consent to the privacy policy and the user agreement.
+        if (!Preferences.getInstance().getString(me, "privacy", "privacy").equals("1")) {
+            new PrivacyPolicyDialog(me, new PrivacyPolicyDialog.Signer() {
+                @Override
+                public void quxiao() {
+                    finish();
+                }
+
+                @Override
+                public void ok() {
+                    Preferences.getInstance().set(me, "privacy", "privacy", "1");
+                }
+            }).show();
+        }
     }
 
     @Override
@@ -91,6 +108,12 @@ public class LoginAty extends BaseAty {
                     Preferences.getInstance().set(me, key, key, data.containsKey(key) ? data.get(key) : "");
                 }
                 dialog.dismiss();
+                // A user of no company yet chooses how to register; back there signs out.
+                if (data.get("companyID").equals("")) {
+                    startActivity(new Intent(me, UserBusinessRegistrationActivity.class).putExtra("index", 2));
+                    finish();
+                    return;
+                }
                 jump(MainActivity.class);
                 finish();
             }

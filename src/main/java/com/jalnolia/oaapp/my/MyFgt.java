@@ -250,6 +250,7 @@ public class MyFgt extends BaseFgt {
         llGeren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                jump(PersionMessageAty.class);
             }
         });
 

@@ -120,6 +120,7 @@ public class PersionMessageAty extends BaseAty {
     public void initViews() {
         super.initViews();
         ButterKnife.bind(this);
+        http();
     }
 
     public void setTextColor(TextView tv) {

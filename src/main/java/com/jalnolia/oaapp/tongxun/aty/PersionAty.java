@@ -597,7 +597,7 @@ public class PersionAty extends BaseAty {
                                     if (info.get("code").equals("0")) {
                                         nameContent.setText(text.toString());
 
-                                        Preferences.getInstance().set(me, "companyUserNickName", "companyUserNickName", info.get("companyUserNickName"));
+                                        Preferences.getInstance().set(me, "companyUserNickName", "companyUserNickName", text.toString());
 
                                     }
                                 }

@@ -21,9 +21,16 @@ import static org.junit.Assert.assertTrue;
 public class LoginAtyTest extends AppTest {
     static final String PHONE = "13800000001";
 
+    /** The launcher as a new user meets it, with the first start's privacy dialog agreed to. */
+    public static LoginAty start() {
+        LoginAty login = launch(LoginAty.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_queding).performClick();
+        return login;
+    }
+
     /** Signs in through the launcher as a user does and returns the main screen. */
     public static MainActivity signIn(String phone) throws Exception {
-        LoginAty login = launch(LoginAty.class);
+        LoginAty login = start();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         click(login.getWindow().getDecorView(), R.id.tv_login);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -35,7 +42,7 @@ public class LoginAtyTest extends AppTest {
 
     @Test
     public void signInStoresTheUserAndOpensTheMainScreen() throws Exception {
-        LoginAty login = launch(LoginAty.class);
+        LoginAty login = start();
         ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
         click(login.getWindow().getDecorView(), R.id.tv_login);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -58,7 +65,7 @@ public class LoginAtyTest extends AppTest {
 
     @Test
     public void aWrongCodeIsRefused() throws Exception {
-        LoginAty login = launch(LoginAty.class);
+        LoginAty login = start();
         ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
         click(login.getWindow().getDecorView(), R.id.tv_login);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -41,6 +41,7 @@ public class MainActivity extends BaseAty {
         viewpager = findViewById(R.id.viewpager);
         llTab = findViewById(R.id.ll_tab);
         // The tabs, in bar order: home, work, approvals, schedule, contacts, me.
+        fragments.add(new com.jalnolia.oaapp.my.MyFgt()); titles.add("我的");
         fragments.add(new com.jalnolia.oaapp.richen.CalendeFragment()); titles.add("日程");
         viewpager.setOffscreenPageLimit(5);
         viewpager.setAdapter(new FragmentAdp(getSupportFragmentManager(), fragments, titles));

@@ -2,6 +2,29 @@ package com.jalnolia.oaapp.my;
 
 import android.app.Dialog;
 import android.app.Activity;
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import androidx.fragment.app.Fragment;
+
+import com.jalnolia.oaapp.bean.BumenXinxiBean;
+import com.jalnolia.oaapp.tongxun.aty.CardAty;
+import com.jalnolia.oaapp.tongxun.aty.GuanyuAty;
+import com.jalnolia.oaapp.tongxun.aty.PersionAty;
+import com.jalnolia.oaapp.view.GengxinDialog;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.tencent.SetRemarActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +121,8 @@ public class ProfileTest extends AppTest {
     @Test
     public void theDetailsFormShowsTheSavedDetailsAndItsPickersAndSaveChangeThem() throws Exception {
         MainActivity main = LoginAtyTest.signIn(PHONE);
-        PersionMessageAty form = Robolectric.buildActivity(PersionMessageAty.class).setup().get();
+        click(meTab(main).getView(), R.id.ll_geren);
+        PersionMessageAty form = next(main, PersionMessageAty.class);
         waitFor(() -> text(form, R.id.et_name).equals("张伟"));
         assertEquals("本科", text(form, R.id.tv_xueli));
         assertEquals("北京市北京市", text(form, R.id.tv_shengshi));
@@ -124,6 +148,111 @@ public class ProfileTest extends AppTest {
                 State.str(saved, "companyUserMaxEducation"), State.str(saved, "companyUserBirthday"),
                 State.str(saved, "companyUserResidentialAddressProvincesNO"), State.str(saved, "companyUserResidentialAddressCiteNO"),
                 State.str(saved, "companyUserResidentialAddress")));
+    }
+
+    @Test
+    public void theMeTabShowsTheUserAndTheCompanyAndOpensTheCardAndTheAboutScreen() throws Exception {
+        MainActivity main = LoginAtyTest.signIn(PHONE);
+        View me = meTab(main).getView();
+        company(main);
+        waitFor(() -> texts(me).containsAll(Arrays.asList("张伟", "星河科技有限公司", "研发部", "经理", "研发")));
+        assertEquals(View.VISIBLE, me.findViewById(R.id.tv_tou).getVisibility());
+        click(me, R.id.iv_ma);
+        next(main, CardAty.class);
+        click(me, R.id.ll_guanyu);
+        next(main, GuanyuAty.class);
+    }
+
+    @Test
+    public void theCentreSetsANewAvatarAndChangesTheNicknameAndTheOaNumber() throws Exception {
+        MainActivity main = LoginAtyTest.signIn(PHONE);
+        View me = meTab(main).getView();
+        JsonObject user = server.state.userByPhone(PHONE);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo.png"))) {
+            Bitmap.createBitmap(1440, 1920, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(me, R.id.iv);
+        PersionAty centre = next(main, PersionAty.class);
+        click(centre.getWindow().getDecorView(), R.id.tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_xiangce).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(centre).getNextStartedActivityForResult();
+        PictureSelectorActivity gallery = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).setup().get();
+        shadowOf(centre).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        waitFor(() -> State.str(user, "companyUserImg").contains("?fileID="));
+        settle();
+        String name = State.str(user, "companyUserImg").replaceAll(".*/files/|\\?.*", "");
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(server.files.get(name), 0, server.files.get(name).length, size);
+        assertEquals("720x960", size.outWidth + "x" + size.outHeight);
+        company(main);
+        waitFor(() -> me.findViewById(R.id.iv).getVisibility() == View.VISIBLE && me.findViewById(R.id.tv_tou).getVisibility() == View.GONE);
+
+        edit(centre, R.id.name, "伟哥");
+        waitFor(() -> text(centre, R.id.name_content).equals("伟哥"));
+        assertEquals("伟哥", State.str(user, "companyUserNickName"));
+        assertEquals("伟哥", Preferences.getInstance().getString(centre, "companyUserNickName", "companyUserNickName"));
+
+        edit(centre, R.id.ll_oa, "9wei2024");
+        assertEquals("信号必须字母打头", ShadowToast.getTextOfLatestToast());
+        edit(centre, R.id.ll_oa, "wei20");
+        assertEquals("信号长度不能小于6个长度或大于20个长度", ShadowToast.getTextOfLatestToast());
+        assertEquals("zhangwei01", State.str(user, "companyUserOANO"));
+        edit(centre, R.id.ll_oa, "wei2024");
+        waitFor(() -> text(centre, R.id.oa_content).equals("wei2024"));
+        assertEquals("wei2024", State.str(user, "companyUserOANO"));
+        assertEquals("wei2024", Preferences.getInstance().getString(centre, "companyUserOANO", "companyUserOANO"));
+    }
+
+    @Test
+    public void theAboutScreenOffersANewerVersionAndStaysQuietOtherwise() throws Exception {
+        MainActivity main = LoginAtyTest.signIn(PHONE);
+        View me = meTab(main).getView();
+        click(me, R.id.ll_guanyu);
+        GuanyuAty about = next(main, GuanyuAty.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GengxinDialog);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本 （1.1.0）", ((TextView) offer.findViewById(R.id.tv_title)).getText().toString());
+        offer.findViewById(R.id.tv_shengji).performClick();
+        assertTrue(shadowOf(about).getNextStartedActivity().getDataString().endsWith("/files/oa-1.1.0.apk"));
+
+        server.state.remove("appVersions", "systemAppVersionNO", "1.1.0");
+        click(me, R.id.ll_guanyu);
+        next(main, GuanyuAty.class);
+        settle();
+        assertEquals(offer, ShadowDialog.getLatestDialog());
+    }
+
+    /** Opens the me tab of the main screen. */
+    static MyFgt meTab(MainActivity main) {
+        ViewGroup bar = main.findViewById(R.id.ll_tab);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (((TextView) bar.getChildAt(i)).getText().toString().equals("我的")) bar.getChildAt(i).performClick();
+        }
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFgt) return (MyFgt) f;
+        }
+        throw new AssertionError("no me tab");
+    }
+
+    /** The user's current company, announced as the work tab does when it loads it. */
+    static void company(MainActivity main) {
+        Preferences p = Preferences.getInstance();
+        EventBus.getDefault().post(new BumenXinxiBean(p.getString(main, "companyDepartmentName", "companyDepartmentName"), "",
+                p.getString(main, "companyName", "companyName"), p.getString(main, "companyID", "companyID")));
+    }
+
+    /** Taps the row, types the text on the edit screen it opens and confirms. */
+    static void edit(Activity from, int row, String text) throws Exception {
+        click(from.getWindow().getDecorView(), row);
+        SetRemarActivity edit = next(from, SetRemarActivity.class);
+        ((EditText) edit.findViewById(R.id.et_shouji)).setText(text);
+        click(edit.getWindow().getDecorView(), R.id.tv_huoqu);
+        settle();
     }
 
     static String text(Activity a, int id) {

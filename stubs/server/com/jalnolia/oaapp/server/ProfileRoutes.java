@@ -39,8 +39,11 @@ public final class ProfileRoutes {
         for (JsonObject m : c.state().membersOf(State.str(user, "companyUserID"))) {
             JsonObject e = c.state().companyEntry(m);
             e.addProperty("companyUserName", State.str(user, "companyUserName"));
-            for (String k : new String[]{"companyUserNO", "companyUserPosition", "companyUserStationMold", "companyUserDuties"}) {
-                e.addProperty(k, State.str(m, k));
+            e.addProperty("companyUserNO", State.str(m, "companyUserNO"));
+            e.addProperty("companyUserPosition", State.str(m, "companyUserPosition"));
+            // Read as numbers by the app: "0" = none.
+            for (String k : new String[]{"companyUserStationMold", "companyUserDuties"}) {
+                e.addProperty(k, State.str(m, k).isEmpty() ? "0" : State.str(m, k));
             }
             companies.add(e);
         }

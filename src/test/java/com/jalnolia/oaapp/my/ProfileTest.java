@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.jalnolia.oaapp.bean.BumenXinxiBean;
 import com.jalnolia.oaapp.tongxun.aty.CardAty;
 import com.jalnolia.oaapp.tongxun.aty.GuanyuAty;
+import com.jalnolia.oaapp.tongxun.aty.NichengAty;
 import com.jalnolia.oaapp.tongxun.aty.PersionAty;
 import com.jalnolia.oaapp.view.GengxinDialog;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -196,6 +197,8 @@ public class ProfileTest extends AppTest {
         waitFor(() -> text(centre, R.id.name_content).equals("伟哥"));
         assertEquals("伟哥", State.str(user, "companyUserNickName"));
         assertEquals("伟哥", Preferences.getInstance().getString(centre, "companyUserNickName", "companyUserNickName"));
+        click(centre.getWindow().getDecorView(), R.id.tv_name);
+        assertEquals("伟哥", text(next(centre, NichengAty.class), R.id.et));
 
         edit(centre, R.id.ll_oa, "9wei2024");
         assertEquals("信号必须字母打头", ShadowToast.getTextOfLatestToast());

@@ -41,8 +41,9 @@ public class MainActivity extends BaseAty {
         viewpager = findViewById(R.id.viewpager);
         llTab = findViewById(R.id.ll_tab);
         // The tabs, in bar order: home, work, approvals, schedule, contacts, me.
-        fragments.add(new com.jalnolia.oaapp.my.MyFgt()); titles.add("我的");
+        fragments.add(new com.jalnolia.oaapp.gongzuo.fgt.WorkFgt()); titles.add("工作");
         fragments.add(new com.jalnolia.oaapp.richen.CalendeFragment()); titles.add("日程");
+        fragments.add(new com.jalnolia.oaapp.my.MyFgt()); titles.add("我的");
         viewpager.setOffscreenPageLimit(5);
         viewpager.setAdapter(new FragmentAdp(getSupportFragmentManager(), fragments, titles));
         for (int i = 0; i < titles.size(); i++) {

@@ -1,5 +1,5 @@
-// Stand-in of the OA back end (stubs/server): the me part's calls — a user's card with the user's companies, file
-// upload, avatar, nickname and OA number changes, the personal details form, and the app's latest version.
+// Stand-in of the OA back end (stubs/server): the me part's calls — file upload, avatar, nickname and OA number
+// changes, the personal details form, and the app's latest version.
 package com.jalnolia.oaapp.server;
 
 import com.google.gson.JsonArray;
@@ -20,7 +20,6 @@ public final class ProfileRoutes {
     }
 
     public static void register(OaServer s) {
-        s.route("CompanyUser/GetOneCompanyUser", ProfileRoutes::getOneCompanyUser);
         s.route("SystemFile/UploadFile", c -> uploadFile(s, c));
         s.route("CompanyUser/UpdateCompanyUserLogo", ProfileRoutes::updateLogo);
         s.route("CompanyUser/UpdateCompanyUserNickName", ProfileRoutes::updateNickName);
@@ -28,29 +27,6 @@ public final class ProfileRoutes {
         s.route("CompanyUserBasics/GetMeCompanyUserBasics", ProfileRoutes::getBasics);
         s.route("CompanyUserBasics/SaveCompanyUserBasics", ProfileRoutes::saveBasics);
         s.route("SystemAppVersion/GetSystemAppVersion", ProfileRoutes::getAppVersion);
-    }
-
-    /** Body {companyUserID}: data.userData (the user) and data.companyData (one entry per company of the user). */
-    static String getOneCompanyUser(Call c) {
-        c.user();
-        JsonObject user = c.state().user(c.str("companyUserID"));
-        if (user == null) return c.fail("用户不存在");
-        JsonArray companies = new JsonArray();
-        for (JsonObject m : c.state().membersOf(State.str(user, "companyUserID"))) {
-            JsonObject e = c.state().companyEntry(m);
-            e.addProperty("companyUserName", State.str(user, "companyUserName"));
-            e.addProperty("companyUserNO", State.str(m, "companyUserNO"));
-            e.addProperty("companyUserPosition", State.str(m, "companyUserPosition"));
-            // Read as numbers by the app: "0" = none.
-            for (String k : new String[]{"companyUserStationMold", "companyUserDuties"}) {
-                e.addProperty(k, State.str(m, k).isEmpty() ? "0" : State.str(m, k));
-            }
-            companies.add(e);
-        }
-        JsonObject data = new JsonObject();
-        data.add("userData", State.pick(user, LoginRoutes.USER_FIELDS));
-        data.add("companyData", companies);
-        return c.ok(data);
     }
 
     /** Multipart field file: keeps it and serves it back; data {fileID, fileUrl, fileName}. */

@@ -155,7 +155,6 @@ public class ProfileTest extends AppTest {
     public void theMeTabShowsTheUserAndTheCompanyAndOpensTheCardAndTheAboutScreen() throws Exception {
         MainActivity main = LoginAtyTest.signIn(PHONE);
         View me = meTab(main).getView();
-        company(main);
         waitFor(() -> texts(me).containsAll(Arrays.asList("张伟", "星河科技有限公司", "研发部", "经理", "研发")));
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_tou).getVisibility());
         click(me, R.id.iv_ma);
@@ -242,7 +241,7 @@ public class ProfileTest extends AppTest {
         throw new AssertionError("no me tab");
     }
 
-    /** The user's current company, announced as the work tab does when it loads it. */
+    /** The user's current company, announced again as the work tab does when it loads or switches it. */
     static void company(MainActivity main) {
         Preferences p = Preferences.getInstance();
         EventBus.getDefault().post(new BumenXinxiBean(p.getString(main, "companyDepartmentName", "companyDepartmentName"), "",

@@ -58,6 +58,7 @@ import com.jalnolia.oaapp.login.LoginAtyTest;
 import com.jalnolia.oaapp.server.OaServer;
 import com.kongzue.baseframework.util.Preferences;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,6 +70,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The me part: the me tab, the personal centre and details, registration, about and privacy. */
 public class ProfileTest extends AppTest {
     static final String PHONE = "13800000001";
+
+    /** Replies still on their way land before the next test (the count of pending requests outlives a test). */
+    @After
+    public void letRepliesLand() throws Exception {
+        settle();
+    }
 
     @Test
     public void theFirstStartAsksForConsentAndItsLinksOpenThePolicyAndTheAgreement() throws Exception {

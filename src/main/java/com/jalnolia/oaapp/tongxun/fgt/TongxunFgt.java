@@ -312,7 +312,7 @@ public class TongxunFgt extends BaseFgt {
     List<Map<String, String>> mapList = new ArrayList<>();
 
     public void http(String id) {
-        Map<String, String> map1 = new HashMap<>();
+        Map<String, Object> map1 = new HashMap<>();
         map1.put("companyUserName", "" + et.getText().toString());
         HttpRequest.JSONPOST(me, "http://api.oa.example/Api/V1_0/CompanySystem/CompanyUser/GetAllCompanyDepartmentUser?token=" + token, new Gson().toJson(new BumenBena(0, 0, id, map1)),
                 new ResponseListener() {
@@ -330,9 +330,9 @@ public class TongxunFgt extends BaseFgt {
                                 }
 
                                 Collections.sort(list);
-                                // 排序后的第一个（非字母项）移到末尾
-                                if (!list.isEmpty()) {
-                                    list.add(list.size()-1, list.remove(0));
+                                // 排序后的非字母项（#）移到末尾
+                                if (list.removeAll(Collections.singleton("#"))) {
+                                    list.add("#");
                                 }
                                 List<String> list1 = removeDuplicate(list);
                                 for (int i = 0; i < list1.size(); i++) {
@@ -381,7 +381,8 @@ public class TongxunFgt extends BaseFgt {
                                             if (getFirstChar(lianxirens.get(ii).get("companyUserName")).equals(letter)) {
                                                 TongxunPeoBean bean1 = new TongxunPeoBean();
                                                 bean1.setCompanyID(Preferences.getInstance().getString(me, "companyID", "companyID"));
-                                                bean1.setCompanyAdminState(lianxirens.get(ii).get("companyUserSex"));
+                                                bean1.setCompanyAdminState(lianxirens.get(ii).get("companyAdminState"));
+                                                bean1.setCompanyUserSex(lianxirens.get(ii).get("companyUserSex"));
                                                 bean1.setCompanyDepartmentName(lianxirens.get(ii).get("companyDepartmentName"));
                                                 bean1.setCompanyUserID(lianxirens.get(ii).get("companyUserID"));
                                                 bean1.setCompanyUserName(lianxirens.get(ii).get("companyUserName"));
@@ -408,6 +409,7 @@ public class TongxunFgt extends BaseFgt {
                                                             bean = beanList.get(i1);
                                                             if (beanList.get(i1).getUserId().equals(lianxirens.get(personIndex).get("companyUserID"))) {
                                                                 isExist = true;
+                                                                break;
                                                             }
                                                         }
                                                         if (isExist) {

@@ -105,7 +105,7 @@ public class TongxunluInfoAty extends BaseAty {
     private String isWhere;
     private String id;
     private Broccoli broccoli;
-    private boolean isXianshi = false;
+    private boolean isXianshi = true;
     private Map<String, String> userData;
     private String nickName;
 

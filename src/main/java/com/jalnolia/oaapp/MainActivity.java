@@ -13,6 +13,7 @@ import com.kongzue.baseframework.interfaces.Layout;
 import com.kongzue.baseframework.util.Preferences;
 import com.jalnolia.oaapp.adapter.FragmentAdp;
 import com.jalnolia.oaapp.base.BaseAty;
+import com.jalnolia.oaapp.tongxun.fgt.TongxunFgt;
 import com.jalnolia.oaapp.view.NoSlidingViewPager;
 import com.jalnolia.oaapp.xiaomi.common.UserManager;
 
@@ -41,6 +42,7 @@ public class MainActivity extends BaseAty {
         viewpager = findViewById(R.id.viewpager);
         llTab = findViewById(R.id.ll_tab);
         // The tabs, in bar order: home, work, approvals, schedule, contacts, me.
+        fragments.add(new TongxunFgt()); titles.add("通讯录");
         viewpager.setOffscreenPageLimit(5);
         viewpager.setAdapter(new FragmentAdp(getSupportFragmentManager(), fragments, titles));
         for (int i = 0; i < titles.size(); i++) {

@@ -2,53 +2,94 @@ package com.jalnolia.oaapp.tongxun;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalnolia.oaapp.AppTest;
 import com.jalnolia.oaapp.MainActivity;
 import com.jalnolia.oaapp.R;
+import com.jalnolia.oaapp.bean.BumenXinxiBean;
 import com.jalnolia.oaapp.login.LoginAtyTest;
+import com.jalnolia.oaapp.tongxun.aty.CardAty;
 import com.jalnolia.oaapp.tongxun.aty.OtherTeamActivity;
 import com.jalnolia.oaapp.tongxun.aty.OtherZuzhiAty;
 import com.jalnolia.oaapp.tongxun.aty.TongxunluInfoAty;
 import com.jalnolia.oaapp.tongxun.aty.ZuzhiAty;
-import com.kongzue.baseframework.util.JumpParameter;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TongxunTest extends AppTest {
     static final String XINGHE = "df19503dd8cc471dafc0b8708b34a801";
-    static final String QINGHE = "85c6abc7860a485cad58342c93bacf66";
 
-    /** The rows the list shows, each as its texts joined by spaces. */
+    /** Signs in and shows the contacts tab with the current company, as the work tab announces it. */
+    static MainActivity contactsTab(String phone) throws Exception {
+        MainActivity main = LoginAtyTest.signIn(phone);
+        ViewGroup tabs = main.findViewById(R.id.ll_tab);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().equals("通讯录")) tabs.getChildAt(i).performClick();
+        }
+        settle();
+        EventBus.getDefault().post(new BumenXinxiBean("研发部", "5690b0b866204dca8414f6e8f5dca374", "星河科技有限公司", XINGHE));
+        settle();
+        return main;
+    }
+
+    static RecyclerView directory(Activity main) {
+        return main.findViewById(R.id.recy);
+    }
+
+    /** The rows the list shows, each as its texts joined by spaces (the list laid out tall enough for all). */
     static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        layout(list, 20000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.add(String.join(" ", texts(list.getChildAt(i))));
         return out;
     }
 
-    static void tap(RecyclerView list, int position) {
+    static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    static View row(RecyclerView list, int position) {
         rows(list);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static RecyclerView list(Activity a, int id) {
@@ -56,34 +97,65 @@ public class TongxunTest extends AppTest {
     }
 
     @Test
-    public void organisationDrillsDownAndBackAndOpensACard() throws Exception {
-        MainActivity main = LoginAtyTest.signIn("13800000001");
-        main.jump(ZuzhiAty.class, new JumpParameter().put("id", "0").put("companyID", XINGHE).put("flag", "1"));
+    public void contactsTabGroupsPeopleByLetterScrollsAndWorksOffline() throws Exception {
+        MainActivity main = contactsTab("13800000001");
+        RecyclerView recy = directory(main);
+        List<String> letters = new ArrayList<>();
+        rows(recy);
+        for (int i = 0; i < recy.getChildCount(); i++) letters.add(((TextView) recy.getChildAt(i).findViewById(R.id.tv_letter)).getText().toString());
+        assertEquals("星河科技有限公司 研发部 其他团队(2) 我的团队 A 安琪 安琪", rows(recy).get(0));
+        assertEquals(Arrays.asList("A", "B", "K", "L", "S", "W", "Z"), letters);
+        assertTrue(rows(recy).get(6).endsWith("Z 张伟 张伟 周杰 周杰"));
+
+        layout(recy, 150);
+        ViewGroup sideBar = main.findViewById(R.id.side_bar);
+        sideBar.getChildAt(22).performClick();
+        layout(recy, 150);
+        assertEquals(5, ((LinearLayoutManager) recy.getLayoutManager()).findFirstVisibleItemPosition());
+
+        ((RecyclerView) row(recy, 5).findViewById(R.id.recy)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TongxunluInfoAty card = next(main, TongxunluInfoAty.class);
+        settle();
+        assertEquals("王强", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+
+        // Offline, with the server gone, a new main screen shows the list the tab saved.
+        server.stop();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        MainActivity offline = launch(MainActivity.class);
+        settle();
+        assertEquals(rows(recy).size(), rows(directory(offline)).size());
+        assertTrue(rows(directory(offline)).get(6).endsWith("Z 张伟 周杰"));
+    }
+
+    @Test
+    public void organisationDrillsDownAndBackSearchesAndOpensACard() throws Exception {
+        MainActivity main = contactsTab("13800000001");
+        row(directory(main), 0).findViewById(R.id.ll_zuzhi).performClick();
         ZuzhiAty zuzhi = next(main, ZuzhiAty.class);
         settle();
         assertEquals(Arrays.asList("星河科技有限公司"), rows(list(zuzhi, R.id.recy_text)));
         assertEquals(Arrays.asList("总经办 （1）", "研发部 （5）", "行政人事部 （1）"), rows(list(zuzhi, R.id.recy)));
         assertEquals(Arrays.asList("孙丽 孙丽  管理层 行政"), rows(list(zuzhi, R.id.recy1)));
 
-        tap(list(zuzhi, R.id.recy), 1);
+        row(list(zuzhi, R.id.recy), 1).performClick();
         settle();
         assertEquals(Arrays.asList("星河科技有限公司", "研发部"), rows(list(zuzhi, R.id.recy_text)));
         assertEquals(Arrays.asList("前端组 （2）", "后端组 （2）"), rows(list(zuzhi, R.id.recy)));
-        tap(list(zuzhi, R.id.recy), 0);
+        row(list(zuzhi, R.id.recy), 0).performClick();
         settle();
         assertEquals(Arrays.asList("星河科技有限公司", "研发部", "前端组"), rows(list(zuzhi, R.id.recy_text)));
         assertEquals(2, rows(list(zuzhi, R.id.recy1)).size());
 
-        tap(list(zuzhi, R.id.recy_text), 0);
+        row(list(zuzhi, R.id.recy_text), 0).performClick();
         settle();
         assertEquals(3, rows(list(zuzhi, R.id.recy)).size());
 
         ((EditText) zuzhi.findViewById(R.id.et)).setText("王");
         settle();
         assertEquals(View.GONE, zuzhi.findViewById(R.id.recy).getVisibility());
-        List<String> found = rows(list(zuzhi, R.id.recy1));
-        assertEquals(1, found.size());
-        tap(list(zuzhi, R.id.recy1), 0);
+        assertEquals(Arrays.asList("王强 王强 后端组 普通员工 研发"), rows(list(zuzhi, R.id.recy1)));
+        row(list(zuzhi, R.id.recy1), 0).performClick();
         TongxunluInfoAty card = next(zuzhi, TongxunluInfoAty.class);
         settle();
         assertEquals("王强", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
@@ -91,14 +163,15 @@ public class TongxunTest extends AppTest {
 
     @Test
     public void anotherCompanysOrganisationFromOtherTeams() throws Exception {
-        MainActivity main = LoginAtyTest.signIn("13800000001");
-        main.jump(OtherTeamActivity.class, new JumpParameter().put("title", "其他团队(2)"));
+        MainActivity main = contactsTab("13800000001");
+        row(directory(main), 0).findViewById(R.id.tuandui_ll).performClick();
         OtherTeamActivity teams = next(main, OtherTeamActivity.class);
         settle();
+        assertEquals("其他团队(2)", ((TextView) teams.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView companies = list(teams, R.id.recy);
         assertEquals(Arrays.asList("星河科技有限公司 组织架构 研发部", "青禾贸易有限公司 组织架构 销售部"), rows(companies));
 
-        companies.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_zuzhi).performClick();
+        row(companies, 1).findViewById(R.id.ll_zuzhi).performClick();
         OtherZuzhiAty org = next(teams, OtherZuzhiAty.class);
         settle();
         assertEquals("青禾贸易有限公司", ((TextView) org.findViewById(R.id.tv_title)).getText().toString());
@@ -107,34 +180,62 @@ public class TongxunTest extends AppTest {
         settle();
         assertEquals(Arrays.asList("陈静 陈静 财务部 普通员工 财务"), rows(list(org, R.id.recy1)));
 
-        companies.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_bumen).performClick();
+        row(companies, 1).findViewById(R.id.ll_bumen).performClick();
         OtherZuzhiAty dept = next(teams, OtherZuzhiAty.class);
         settle();
         assertEquals(Arrays.asList("销售部"), rows(list(dept, R.id.recy_text)));
         assertEquals(Arrays.asList("华东销售组 （1）"), rows(list(dept, R.id.recy)));
-        tap(list(dept, R.id.recy1), 0);
+        row(list(dept, R.id.recy1), 0).performClick();
         TongxunluInfoAty card = next(dept, TongxunluInfoAty.class);
         settle();
         assertEquals("工号:QH002", ((TextView) card.findViewById(R.id.gonghao_tv)).getText().toString());
+        assertEquals("青禾贸易有限公司", ((TextView) card.findViewById(R.id.tv_company)).getText().toString());
     }
 
     @Test
-    public void contactCardShowsThePersonInTheCompanyItWasOpenedFrom() throws Exception {
-        MainActivity main = LoginAtyTest.signIn("13800000002");
-        TongxunluInfoAty card = Robolectric.buildActivity(TongxunluInfoAty.class, new Intent(main, TongxunluInfoAty.class)
-                .putExtra("id", "19f4ead6057541e785eee3dd5901f5e7").putExtra("companyID", QINGHE).putExtra("isWhere", "2")).setup().get();
+    public void contactCardMasksThePhoneAndAsksBeforeCalling() throws Exception {
+        MainActivity main = contactsTab("13800000002");
+        ((RecyclerView) row(directory(main), 6).findViewById(R.id.recy)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TongxunluInfoAty card = next(main, TongxunluInfoAty.class);
         settle();
         View root = card.getWindow().getDecorView();
-        System.out.println(texts(root));
-        assertEquals("138****0001", ((TextView) card.findViewById(R.id.tv_dianhua)).getText().toString());
+        assertEquals(Arrays.asList("详细资料", "张伟", "用户昵称:张伟", "工号:XH001", "企业", "星河科技有限公司", "部门", "研发部",
+                "职位", "经理", "电话", "138****0001", "显示"), texts(root).subList(0, 13));
         click(root, R.id.tv_xianshi);
         assertEquals("13800000001", ((TextView) card.findViewById(R.id.tv_dianhua)).getText().toString());
         click(root, R.id.ll_dianhua);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(null, shadowOf(card).getNextStartedActivity());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent call = shadowOf(card).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000001", call.getDataString());
+    }
+
+    @Test
+    public void scanningTheCardCodeOpensMyQrCard() throws Exception {
+        MainActivity main = contactsTab("13800000001");
+        BitMatrix code = new QRCodeWriter().encode("12345", BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap image = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) image.setPixel(x, y, code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("oa.scan.image", file.getAbsolutePath());
+
+        click(main.getWindow().getDecorView(), R.id.iv_jia);
+        RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recy);
+        row(menu, 2).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        shadowOf(main).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        CardAty card = next(main, CardAty.class);
+        assertEquals("张伟", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_erweima)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals("12345", new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
     }
 }

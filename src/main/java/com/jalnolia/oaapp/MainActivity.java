@@ -42,6 +42,7 @@ public class MainActivity extends BaseAty {
         viewpager = findViewById(R.id.viewpager);
         llTab = findViewById(R.id.ll_tab);
         // The tabs, in bar order: home, work, approvals, schedule, contacts, me.
+        fragments.add(new com.jalnolia.oaapp.richen.CalendeFragment()); titles.add("日程");
         fragments.add(new TongxunFgt()); titles.add("通讯录");
         viewpager.setOffscreenPageLimit(5);
         viewpager.setAdapter(new FragmentAdp(getSupportFragmentManager(), fragments, titles));

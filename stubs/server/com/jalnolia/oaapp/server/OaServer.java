@@ -63,6 +63,8 @@ public class OaServer {
         // One line per app part.
         LoginRoutes.register(this);
         ModuleRoutes.register(this);
+        ScheduleRoutes.register(this);
+        ShenpiRoutes.register(this);
         ContactRoutes.register(this);
     }
 

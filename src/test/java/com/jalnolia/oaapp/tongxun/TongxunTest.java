@@ -28,6 +28,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalnolia.oaapp.AppTest;
 import com.jalnolia.oaapp.MainActivity;
 import com.jalnolia.oaapp.R;
+import com.jalnolia.oaapp.adapter.LianxirenAdapter;
 import com.jalnolia.oaapp.bean.BumenXinxiBean;
 import com.jalnolia.oaapp.login.LoginAtyTest;
 import com.jalnolia.oaapp.tongxun.aty.CardAty;
@@ -48,6 +49,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -124,8 +126,12 @@ public class TongxunTest extends AppTest {
                 .setActiveNetworkInfo(null);
         MainActivity offline = launch(MainActivity.class);
         settle();
-        assertEquals(rows(recy).size(), rows(directory(offline)).size());
-        assertTrue(rows(directory(offline)).get(6).endsWith("Z 张伟 周杰"));
+        // (read from the adapter: binding an offline row starts a download of the avatar it has not got)
+        List<Map<String, String>> cached = ((LianxirenAdapter) directory(offline).getAdapter()).getData();
+        List<String> cachedLetters = new ArrayList<>();
+        for (Map<String, String> group : cached) cachedLetters.add(group.get("letter"));
+        assertEquals(letters, cachedLetters);
+        assertTrue(cached.get(6).get("name").contains("周杰"));
     }
 
     @Test

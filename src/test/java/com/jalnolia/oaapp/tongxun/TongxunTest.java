@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,17 +29,15 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalnolia.oaapp.AppTest;
 import com.jalnolia.oaapp.MainActivity;
 import com.jalnolia.oaapp.R;
-import com.jalnolia.oaapp.adapter.LianxirenAdapter;
-import com.jalnolia.oaapp.bean.BumenXinxiBean;
 import com.jalnolia.oaapp.login.LoginAtyTest;
 import com.jalnolia.oaapp.tongxun.aty.CardAty;
 import com.jalnolia.oaapp.tongxun.aty.OtherTeamActivity;
 import com.jalnolia.oaapp.tongxun.aty.OtherZuzhiAty;
 import com.jalnolia.oaapp.tongxun.aty.TongxunluInfoAty;
 import com.jalnolia.oaapp.tongxun.aty.ZuzhiAty;
+import com.jalnolia.oaapp.tongxun.fgt.TongxunFgt;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,7 +48,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TongxunTest extends AppTest {
     static final String XINGHE = "df19503dd8cc471dafc0b8708b34a801";
 
-    /** Signs in and shows the contacts tab with the current company, as the work tab announces it. */
+    /** Signs in and shows the contacts tab (the work tab announces the current company to it). */
     static MainActivity contactsTab(String phone) throws Exception {
         MainActivity main = LoginAtyTest.signIn(phone);
         ViewGroup tabs = main.findViewById(R.id.ll_tab);
@@ -66,13 +64,19 @@ public class TongxunTest extends AppTest {
             if (((TextView) tabs.getChildAt(i)).getText().toString().equals("通讯录")) tabs.getChildAt(i).performClick();
         }
         settle();
-        EventBus.getDefault().post(new BumenXinxiBean("研发部", "5690b0b866204dca8414f6e8f5dca374", "星河科技有限公司", XINGHE));
-        settle();
         return main;
     }
 
-    static RecyclerView directory(Activity main) {
-        return main.findViewById(R.id.recy);
+    /** The contacts tab's own view (other tabs use the same ids). */
+    static View tab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TongxunFgt) return f.getView();
+        }
+        throw new AssertionError("no contacts tab");
+    }
+
+    static RecyclerView directory(MainActivity main) {
+        return tab(main).findViewById(R.id.recy);
     }
 
     /** The rows the list shows, each as its texts joined by spaces (the list laid out tall enough for all). */
@@ -110,7 +114,7 @@ public class TongxunTest extends AppTest {
         assertTrue(rows(recy).get(6).endsWith("Z 张伟 张伟 周杰 周杰"));
 
         layout(recy, 150);
-        ViewGroup sideBar = main.findViewById(R.id.side_bar);
+        ViewGroup sideBar = tab(main).findViewById(R.id.side_bar);
         sideBar.getChildAt(22).performClick();
         layout(recy, 150);
         assertEquals(5, ((LinearLayoutManager) recy.getLayoutManager()).findFirstVisibleItemPosition());
@@ -126,12 +130,8 @@ public class TongxunTest extends AppTest {
                 .setActiveNetworkInfo(null);
         MainActivity offline = launch(MainActivity.class);
         settle();
-        // (read from the adapter: binding an offline row starts a download of the avatar it has not got)
-        List<Map<String, String>> cached = ((LianxirenAdapter) directory(offline).getAdapter()).getData();
-        List<String> cachedLetters = new ArrayList<>();
-        for (Map<String, String> group : cached) cachedLetters.add(group.get("letter"));
-        assertEquals(letters, cachedLetters);
-        assertTrue(cached.get(6).get("name").contains("周杰"));
+        assertEquals(rows(recy).size(), rows(directory(offline)).size());
+        assertTrue(rows(directory(offline)).get(6).endsWith("Z 张伟 张伟 周杰 周杰"));
     }
 
     @Test
@@ -230,7 +230,7 @@ public class TongxunTest extends AppTest {
         }
         System.setProperty("oa.scan.image", file.getAbsolutePath());
 
-        click(main.getWindow().getDecorView(), R.id.iv_jia);
+        click(tab(main), R.id.iv_jia);
         RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recy);
         row(menu, 2).performClick();
         Intent scan = shadowOf(main).getNextStartedActivity();

@@ -441,7 +441,7 @@ public class TongxunFgt extends BaseFgt {
                                                 });
                                                 }
 
-                                                bean1.setCompanyUserImg(zongluzing);
+                                                bean1.setCompanyUserImg(lianxirens.get(ii).get("companyUserImg").equals("") ? "" : zongluzing);
 
                                                 MyApplication.getDaoInstant().getTongxunPeoBeanDao().save(bean1);
                                             }

@@ -1,0 +1,7 @@
+// TEMPORARY placeholder (issue 8) so that TongxunFgt (新的朋友) compiles while the real com.jalnolia.oaapp.tongxun.aty.NewFriendActivity (issue 9) is not
+// in the build yet. It lies outside its package's folder so that an exclude line for the real file does not drop
+// it. Delete this file when the real one comes into the build.
+package com.jalnolia.oaapp.tongxun.aty;
+
+public class NewFriendActivity extends android.app.Activity {
+}

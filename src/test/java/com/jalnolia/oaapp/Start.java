@@ -35,7 +35,16 @@ public class Start extends AppTest {
         settle();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // A dialog shown on top (e.g. the privacy consent at the first start) is a window of its own.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        if (top != null) {
+            canvas.drawColor(0x99000000);
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         File out = new File("target/screens/start.png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
@@ -43,5 +52,6 @@ public class Start extends AppTest {
         }
         System.out.println("Screen: " + launcher.getSimpleName() + " -> " + out.getAbsolutePath());
         for (String text : texts(root)) System.out.println("  " + text);
+        if (top != null) for (String text : texts(top)) System.out.println("  [dialog] " + text);
     }
 }

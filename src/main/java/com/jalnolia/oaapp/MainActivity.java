@@ -45,6 +45,7 @@ public class MainActivity extends BaseAty {
         fragments.add(new com.jalnolia.oaapp.gongzuo.fgt.WorkFgt()); titles.add("工作");
         fragments.add(new com.jalnolia.oaapp.richen.CalendeFragment()); titles.add("日程");
         fragments.add(new TongxunFgt()); titles.add("通讯录");
+        fragments.add(new com.jalnolia.oaapp.my.MyFgt()); titles.add("我的");
         viewpager.setOffscreenPageLimit(5);
         viewpager.setAdapter(new FragmentAdp(getSupportFragmentManager(), fragments, titles));
         for (int i = 0; i < titles.size(); i++) {

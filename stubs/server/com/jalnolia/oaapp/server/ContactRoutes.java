@@ -1,5 +1,6 @@
 // Stand-in of the OA back end (stubs/server): the contacts part's calls — a company's department tree, the path
-// from the root to a department, the company's people (paged, by department and name) and one person's card.
+// from the root to a department and the company's people (paged, by department and name). One person's card
+// (GetOneCompanyUser) is WorkRoutes'.
 package com.jalnolia.oaapp.server;
 
 import com.google.gson.JsonArray;
@@ -26,7 +27,6 @@ public final class ContactRoutes {
         s.route("CompanyUser/GetAllCompanyDepartmentTree", ContactRoutes::tree);
         s.route("CompanyUser/ListCompanyDepartmentClass", ContactRoutes::path);
         s.route("CompanyUser/GetAllCompanyDepartmentUser", ContactRoutes::users);
-        s.route("CompanyUser/GetOneCompanyUser", ContactRoutes::oneUser);
     }
 
     /** Body {companyID, companyDepartmentID ("0" = the top)}: data[] = the child departments {id, label, userNum}. */
@@ -103,24 +103,6 @@ public final class ContactRoutes {
         JsonObject data = new JsonObject();
         data.add("list", list);
         data.addProperty("total", rows.size());
-        return c.ok(data);
-    }
-
-    /** Body {companyUserID}: data.userData = the person, data.companyData[] = the person in each company. */
-    static String oneUser(Call c) {
-        c.user();
-        JsonObject u = c.state().user(c.str("companyUserID"));
-        if (u == null) return c.fail("用户不存在");
-        JsonObject data = new JsonObject();
-        data.add("userData", State.pick(u, LoginRoutes.USER_FIELDS));
-        JsonArray companies = new JsonArray();
-        for (JsonObject m : c.state().membersOf(State.str(u, "companyUserID"))) {
-            JsonObject e = c.state().companyEntry(m);
-            e.addProperty("companyUserName", State.str(u, "companyUserName"));
-            for (String k : MEMBER_FIELDS) e.addProperty(k, State.str(m, k));
-            companies.add(e);
-        }
-        data.add("companyData", companies);
         return c.ok(data);
     }
 

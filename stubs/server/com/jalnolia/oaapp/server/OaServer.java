@@ -63,6 +63,7 @@ public class OaServer {
         // One line per app part.
         LoginRoutes.register(this);
         ModuleRoutes.register(this);
+        ProfileRoutes.register(this);
         WorkRoutes.register(this);
         AttendanceRoutes.register(this);
         ScheduleRoutes.register(this);

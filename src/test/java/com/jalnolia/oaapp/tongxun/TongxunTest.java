@@ -30,12 +30,15 @@ import com.jalnolia.oaapp.AppTest;
 import com.jalnolia.oaapp.MainActivity;
 import com.jalnolia.oaapp.R;
 import com.jalnolia.oaapp.login.LoginAtyTest;
+import com.jalnolia.oaapp.home.aty.ApplyFriendActivity;
+import com.jalnolia.oaapp.tengxunyun.TXYChatActivity;
 import com.jalnolia.oaapp.tongxun.aty.CardAty;
 import com.jalnolia.oaapp.tongxun.aty.OtherTeamActivity;
 import com.jalnolia.oaapp.tongxun.aty.OtherZuzhiAty;
 import com.jalnolia.oaapp.tongxun.aty.TongxunluInfoAty;
 import com.jalnolia.oaapp.tongxun.aty.ZuzhiAty;
 import com.jalnolia.oaapp.tongxun.fgt.TongxunFgt;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
@@ -216,6 +219,14 @@ public class TongxunTest extends AppTest {
         Intent call = shadowOf(card).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000001", call.getDataString());
+
+        // 发消息 and 加好友 open the IM part's chat and friend request for this person.
+        click(root, R.id.ll_xiaoxi);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TXYChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("19f4ead6057541e785eee3dd5901f5e7", ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
+        click(root, R.id.ll_haoyou);
+        assertEquals(ApplyFriendActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

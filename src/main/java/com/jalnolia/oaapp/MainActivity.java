@@ -13,7 +13,6 @@ import com.kongzue.baseframework.interfaces.Layout;
 import com.kongzue.baseframework.util.Preferences;
 import com.jalnolia.oaapp.adapter.FragmentAdp;
 import com.jalnolia.oaapp.base.BaseAty;
-import com.jalnolia.oaapp.tongxun.fgt.TongxunFgt;
 import com.jalnolia.oaapp.view.NoSlidingViewPager;
 import com.jalnolia.oaapp.xiaomi.common.UserManager;
 
@@ -44,7 +43,7 @@ public class MainActivity extends BaseAty {
         // The tabs, in bar order: home, work, approvals, schedule, contacts, me.
         fragments.add(new com.jalnolia.oaapp.gongzuo.fgt.WorkFgt()); titles.add("工作");
         fragments.add(new com.jalnolia.oaapp.richen.CalendeFragment()); titles.add("日程");
-        fragments.add(new TongxunFgt()); titles.add("通讯录");
+        fragments.add(new com.jalnolia.oaapp.tongxun.fgt.TongxunFgt()); titles.add("通讯录");
         fragments.add(new com.jalnolia.oaapp.my.MyFgt()); titles.add("我的");
         viewpager.setOffscreenPageLimit(5);
         viewpager.setAdapter(new FragmentAdp(getSupportFragmentManager(), fragments, titles));

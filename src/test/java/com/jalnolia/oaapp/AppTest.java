@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.jalnolia.oaapp.server.OaServer;
 import com.kongzue.baseokhttp.HttpRequest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,6 +43,10 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // Screens of an earlier test are never destroyed: a fresh EventBus keeps them from hearing this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new OaServer();
         System.setProperty("oa.server", server.start(0));
     }

@@ -42,6 +42,7 @@ public class MainActivity extends BaseAty {
         llTab = findViewById(R.id.ll_tab);
         // The tabs, in bar order: home, work, approvals, schedule, contacts, me.
         fragments.add(new com.jalnolia.oaapp.gongzuo.fgt.WorkFgt()); titles.add("工作");
+        fragments.add(new com.jalnolia.oaapp.shenpi.fgt.ShenpiFgt()); titles.add("审批");
         fragments.add(new com.jalnolia.oaapp.richen.CalendeFragment()); titles.add("日程");
         fragments.add(new com.jalnolia.oaapp.tongxun.fgt.TongxunFgt()); titles.add("通讯录");
         fragments.add(new com.jalnolia.oaapp.my.MyFgt()); titles.add("我的");

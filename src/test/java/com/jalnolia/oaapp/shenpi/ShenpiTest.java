@@ -109,29 +109,15 @@ public class ShenpiTest extends AppTest {
      */
     static View approvalsTab(MainActivity main) throws Exception {
         settle();
-        Preferences p = Preferences.getInstance();
-        String id = p.getString(main, "companyID", "companyID");
-        boolean cached = false;
-        for (MokuaiBean m : LiebiaoDao.queryMokuai()) cached |= id.equals(m.getCompanyID());
-        if (!cached) {
-            MokuaiBean m = new MokuaiBean();
-            m.setCompanyID(id);
-            m.setCompanyName(p.getString(main, "companyName", "companyName"));
-            LiebiaoDao.insertMokuai(m);
-        }
-        EventBus.getDefault().post(new BumenXinxiBean(p.getString(main, "companyDepartmentName", "companyDepartmentName"),
-                p.getString(main, "companyDepartmentID", "companyDepartmentID"), p.getString(main, "companyName", "companyName"), id));
-        settle();
         return tab(main);
     }
 
-    /** The approvals tab (ShenpiFgt joins MainActivity once FaqiQunliaoAty and PersionAty, which it opens, build). */
+    /** The approvals tab. */
     static View tab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.getClass().getName().equals("com.jalnolia.oaapp.shenpi.fgt.ShenpiFgt")) return f.getView();
         }
-        Assume.assumeTrue("no approvals tab in MainActivity yet", false);
-        return null;
+        throw new AssertionError("no approvals tab");
     }
 
     /** A list as the approvals tab's rows open it. */

@@ -69,6 +69,7 @@ public class OaServer {
         AttendanceRoutes.register(this);
         ScheduleRoutes.register(this);
         ShenpiRoutes.register(this);
+        ContactRoutes.register(this);
     }
 
     /** Registers a handler for the paths ending in tail (e.g. "CompanyUser/GetCompanyList"), any case. */

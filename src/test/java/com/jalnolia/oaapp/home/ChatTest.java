@@ -1,6 +1,5 @@
 package com.jalnolia.oaapp.home;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jalnolia.oaapp.AppTest;
+import com.jalnolia.oaapp.MainActivity;
 import com.jalnolia.oaapp.R;
 import com.jalnolia.oaapp.home.aty.ShouSuoActivity;
 import com.jalnolia.oaapp.tengxunyun.FriendProfileActivity;
@@ -18,15 +18,15 @@ import com.tencent.SetRemarActivity;
 import com.tencent.imsdk.v2.ImCloud;
 import com.tencent.imsdk.v2.V2TIMFriendApplication;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.contact.ContactLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
 import static com.jalnolia.oaapp.home.FriendsTest.LINA;
 import static com.jalnolia.oaapp.home.FriendsTest.ZHANGWEI;
+import static com.jalnolia.oaapp.home.FriendsTest.contacts;
 import static com.jalnolia.oaapp.home.FriendsTest.shown;
 import static com.jalnolia.oaapp.login.LoginAtyTest.signIn;
 import static org.junit.Assert.assertEquals;
@@ -35,12 +35,13 @@ import static org.junit.Assert.assertTrue;
 public class ChatTest extends AppTest {
 
     /** 张伟 signs in and accepts 娜娜's friend request. */
-    static void friends() throws Exception {
-        signIn("13800000001");
+    static MainActivity friends() throws Exception {
+        MainActivity main = signIn("13800000001");
         ImCloud.addFriend(LINA, ZHANGWEI, "", "", "android");
         V2TIMFriendApplication request = ImCloud.applications(ZHANGWEI).get(0);
         V2TIMManager.getFriendshipManager().acceptFriendApplication(request, 1, null);
         settle();
+        return main;
     }
 
     static String chatTexts(TXYChatActivity chat) {
@@ -49,11 +50,10 @@ public class ChatTest extends AppTest {
 
     @Test
     public void aFriendsProfileSetsTheRemarkAndOpensTheChat() throws Exception {
-        friends();
-        ChatInfo content = new ChatInfo();
-        content.setId(LINA);
-        FriendProfileActivity profile = Robolectric.buildActivity(FriendProfileActivity.class,
-                new Intent().putExtra("content", content)).setup().get();
+        MainActivity main = friends();
+        ContactLayout friends = contacts(main).findViewById(R.id.contact_layout);
+        friends.getContactListView().getChildAt(0).performClick();
+        FriendProfileActivity profile = next(main, FriendProfileActivity.class);
         settle();
         assertEquals("娜娜", ((TextView) profile.findViewById(R.id.name)).getText().toString());
         click(profile.getWindow().getDecorView(), R.id.beizhu_ll);
@@ -69,9 +69,10 @@ public class ChatTest extends AppTest {
 
     @Test
     public void myGroupsAreListedAndOpenTheirChat() throws Exception {
-        signIn("13800000001");
+        MainActivity main = signIn("13800000001");
         ImCloud.createGroup(LINA, "项目群", "Work", Arrays.asList(ZHANGWEI, "109645a9bcf54d8084c484e3d3e038ea"));
-        MyGroupActivity groups = launch(MyGroupActivity.class);
+        click(contacts(main), R.id.my_group);
+        MyGroupActivity groups = next(main, MyGroupActivity.class);
         settle();
         View row = ((RecyclerView) shown(groups).findViewById(R.id.recy)).getChildAt(0);
         assertEquals("[项目群, 3人]", texts(row).toString());

@@ -2,17 +2,21 @@ package com.jalnolia.oaapp.home;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnolia.oaapp.AppTest;
+import com.jalnolia.oaapp.MainActivity;
 import com.jalnolia.oaapp.R;
 import com.jalnolia.oaapp.home.aty.AddFriendActivity;
 import com.jalnolia.oaapp.home.aty.ApplyFriendActivity;
 import com.jalnolia.oaapp.tongxun.aty.NewFriendActivity;
 import com.jalnolia.oaapp.tongxun.aty.NewFriendInFoActivity;
+import com.jalnolia.oaapp.tongxun.fgt.TongxunFgt;
 import com.tencent.SetRemarActivity;
 import com.tencent.imsdk.v2.ImCloud;
 import com.tencent.imsdk.v2.V2TIMFriendApplication;
@@ -39,13 +43,26 @@ public class FriendsTest extends AppTest {
         return root;
     }
 
+    /** Shows the contacts tab of the main screen and returns its view. */
+    static View contacts(MainActivity main) throws Exception {
+        ViewGroup tabs = main.findViewById(R.id.ll_tab);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().equals("通讯录")) tabs.getChildAt(i).performClick();
+        }
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TongxunFgt) return f.getView();
+        }
+        throw new AssertionError("no contacts tab");
+    }
+
     @Test
     public void anotherUsersRequestIsAcceptedWithARemark() throws Exception {
-        signIn("13800000001");
+        MainActivity main = signIn("13800000001");
         ImCloud.addFriend(LINA, ZHANGWEI, "我是娜娜", "", "android");
-        NewFriendActivity list = launch(NewFriendActivity.class);
+        click(contacts(main), R.id.new_friend);
+        NewFriendActivity list = next(main, NewFriendActivity.class);
         settle();
-        RecyclerView recy = list.findViewById(R.id.ry_new_friend);
         View row = ((RecyclerView) shown(list).findViewById(R.id.ry_new_friend)).getChildAt(0);
         assertEquals("[娜娜, 我是娜娜, 接受]", texts(row).toString());
 
@@ -63,7 +80,6 @@ public class FriendsTest extends AppTest {
         assertEquals("小李", ImCloud.remark(ZHANGWEI, LINA));
         assertTrue(ImCloud.isFriend(LINA, ZHANGWEI));
         assertTrue(ImCloud.applications(ZHANGWEI).isEmpty());
-        assertTrue(recy != null);
     }
 
     @Test

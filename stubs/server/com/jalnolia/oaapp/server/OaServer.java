@@ -63,6 +63,7 @@ public class OaServer {
         // One line per app part.
         LoginRoutes.register(this);
         ModuleRoutes.register(this);
+        ContactRoutes.register(this);
     }
 
     /** Registers a handler for the paths ending in tail (e.g. "CompanyUser/GetCompanyList"), any case. */

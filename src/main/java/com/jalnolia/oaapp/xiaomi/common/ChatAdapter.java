@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cxd.chatview.moudle.ChatView;
 import com.jalnolia.oaapp.R;
+import com.jalnolia.oaapp.utils.TimeUtils;
 import com.jalnolia.oaapp.xiaomi.bean.ChatMsg;
 
 import java.util.Calendar;

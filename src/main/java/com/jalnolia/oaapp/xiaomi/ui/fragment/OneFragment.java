@@ -45,6 +45,7 @@ public class OneFragment extends BaseFgt {
 
     @BindView(R.id.rcy)
     RecyclerView rcy;
+    TextView tvName;
     @BindView(R.id.tv_name1)
     TextView tvName1;
     @BindView(R.id.tv_name2)

@@ -1,0 +1,78 @@
+package com.jalnolia.oaapp.xiaomi.ui;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.jalnolia.oaapp.R;
+import com.jalnolia.oaapp.base.BaseAty;
+import com.jalnolia.oaapp.bean.ChangeQunBean;
+import com.jalnolia.oaapp.xiaomi.common.UserManager;
+import com.kongzue.baseframework.interfaces.Layout;
+import com.kongzue.baseframework.util.JumpParameter;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Renames a group (JumpParameter id = topic id, name, gonggao): the new name is the MIMC topic's
+ * extra (its shown name); responds name "1111" and qunming = the new name.
+ */
+@Layout(R.layout.aty_change_qunming)
+public class ChangeQunmingAty extends BaseAty {
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private EditText et;
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        setResponse(new JumpParameter().put("name", ""));
+        ((TextView) findViewById(R.id.tv_title)).setText("群聊名称");
+        et = findViewById(R.id.et);
+        et.setText(getParameter().getString("name"));
+    }
+
+    @Override
+    public void setEvents() {
+        super.setEvents();
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.tv_wancheng).setOnClickListener(v -> {
+            String qunming = et.getText().toString().trim();
+            if (qunming.isEmpty()) {
+                toast("请输入群聊名称");
+                return;
+            }
+            Request request = new Request.Builder()
+                    .url("https://mimc.chat.xiaomi.net/api/topic/" + UserManager.getInstance().appId + "/" + getParameter().getString("id"))
+                    .addHeader("token", UserManager.getInstance().getMIMCUser().getToken())
+                    .put(RequestBody.create(JSON, new Gson().toJson(new ChangeQunBean("", "", getParameter().getString("gonggao"), qunming))))
+                    .build();
+            new OkHttpClient().newCall(request).enqueue(new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    runOnUiThread(() -> toast("保存失败"));
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) {
+                    boolean ok = response.isSuccessful();
+                    runOnUiThread(() -> {
+                        if (ok) {
+                            setResponse(new JumpParameter().put("name", "1111").put("qunming", qunming));
+                            finish();
+                        } else {
+                            toast("保存失败");
+                        }
+                    });
+                }
+            });
+        });
+    }
+}

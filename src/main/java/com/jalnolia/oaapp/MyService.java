@@ -5,7 +5,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.util.Base64;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -492,7 +491,6 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
             }
             secondMes1.setRedPoint(redPoint);
             secondMes1.setBizType(chatMsg.getBizType());
-            String msg1 = new String(Base64.decode(chatMsg.getMsg().getPayload(), Base64.DEFAULT));
             secondMes1.setPayload(chatMsg.getMsg().getPayload());
 
 

@@ -107,7 +107,7 @@ public class MyPagerAdapter extends PagerAdapter {
                             @Override
                             public void onDownloadSuccess(File file) {
                                 Log.e("========progress", file.getAbsolutePath() + "");
-                                Toast.makeText(context, "文件已下载完成：" + file.getAbsolutePath(), Toast.LENGTH_LONG);
+                                Toast.makeText(context, "文件已下载完成：" + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
 
                                 try {
                                     // Copies the image into MediaStore. A FileNotFoundException is

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.gjiazhe.wavesidebar.WaveSideBar;
 import com.google.gson.Gson;
 import com.kongzue.baseframework.interfaces.Layout;
+import com.kongzue.baseframework.util.JumpParameter;
 import com.kongzue.baseframework.util.Preferences;
 import com.kongzue.baseokhttp.HttpRequest;
 import com.kongzue.baseokhttp.listener.ResponseListener;
@@ -93,6 +94,7 @@ public class DeletePeopleAty extends BaseAty {
         super.initViews();
         ButterKnife.bind(this);
         id = (List<Map<String, String>>) getParameter().get("id");
+        setResponse(new JumpParameter().put("name", ""));
         guangbo();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(me);
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);

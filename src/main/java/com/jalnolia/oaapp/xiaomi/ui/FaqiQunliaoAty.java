@@ -256,6 +256,14 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
                     txyName.add(groupFaceList.get(i).get("name"));
                     mMembers.add(mGroupMemberInfo);
                 }
+                if ("TOPIC".equals(type) && !getIntent().getStringExtra("id1").equals("")) {
+                    // 往已有的群里加人：stringList 为原成员加新成员，新成员由 joinGroup 加入（结果见广播 7）
+                    stringList.clear();
+                    for (Map<String, String> member : id) stringList.add(member.get("id"));
+                    for (GroupMemberInfo member : mMembers) if (!stringList.contains(member.getAccount())) stringList.add(member.getAccount());
+                    new MyService().joinGroup(getIntent().getStringExtra("id1"), StringUtils.strip(stringList.subList(id.size(), stringList.size()).toString(), "[]").replaceAll(" ", ""));
+                    return;
+                }
                 for (int i = 0; i < txyName.size() - 1; i++) {
                     for (int j = txyName.size() - 1; j > i; j--) {
                         if (txyName.get(j).equals(txyName.get(i))) {

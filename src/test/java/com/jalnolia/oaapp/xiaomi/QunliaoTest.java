@@ -1,0 +1,189 @@
+package com.jalnolia.oaapp.xiaomi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnolia.oaapp.AppTest;
+import com.jalnolia.oaapp.MainActivity;
+import com.jalnolia.oaapp.MyService;
+import com.jalnolia.oaapp.R;
+import com.jalnolia.oaapp.VoiceFloatingService;
+import com.jalnolia.oaapp.login.LoginAtyTest;
+import com.jalnolia.oaapp.xiaomi.bean.LiebiaoDao;
+import com.jalnolia.oaapp.xiaomi.bean.SecondMesbean;
+import com.jalnolia.oaapp.xiaomi.common.UserManager;
+import com.jalnolia.oaapp.xiaomi.ui.ChatActivity;
+import com.jalnolia.oaapp.xiaomi.ui.VoiceCallActivity;
+import com.xiaomi.mimc.MIMCGroupMessage;
+import com.xiaomi.mimc.MIMCMessage;
+import com.xiaomi.mimc.MIMCMessageHandler;
+import com.xiaomi.mimc.MIMCServerAck;
+import com.xiaomi.mimc.MIMCUser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The MIMC messages: a message from another device reaches the service, the home list's row and the chat. */
+public class QunliaoTest extends AppTest {
+    static final String ZHANG = "19f4ead6057541e785eee3dd5901f5e7";
+    static final String LINA = "20c359bca6e74e1283a9d9a0b8e1b3de";
+    static final String WANG = "109645a9bcf54d8084c484e3d3e038ea";
+    /** What the other devices received, as "bizType:text". */
+    static final List<String> received = new CopyOnWriteArrayList<>();
+    private static final List<MIMCUser> devices = new CopyOnWriteArrayList<>();
+
+    @After
+    public void logoutDevices() {
+        for (MIMCUser device : devices) device.logout();
+        devices.clear();
+        received.clear();
+    }
+
+    /** Signs in through the screens and runs the message service the main screen starts, as the system would. */
+    static MainActivity signInWithService(String phone) throws Exception {
+        MainActivity main = LoginAtyTest.signIn(phone);
+        assertEquals(MyService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+        Robolectric.setupService(MyService.class);
+        waitFor(() -> UserManager.getInstance().getMIMCUser().getToken() != null);
+        return main;
+    }
+
+    /** Another user's own device: a MIMC user of its own, logged in to the same cloud. */
+    static MIMCUser device(String account) {
+        MIMCUser user = MIMCUser.newInstance(UserManager.getInstance().appId, account);
+        user.registerMessageHandler(new MIMCMessageHandler() {
+            public void handleMessage(List<MIMCMessage> packets) {
+                for (MIMCMessage p : packets) received.add(p.getBizType() + ":" + text(p.getPayload()));
+            }
+
+            public void handleGroupMessage(List<MIMCGroupMessage> packets) {
+                for (MIMCGroupMessage p : packets) received.add(p.getBizType() + ":" + text(p.getPayload()));
+            }
+
+            public void handleServerAck(MIMCServerAck serverAck) {
+            }
+
+            public void handleSendMessageTimeout(MIMCMessage message) {
+            }
+
+            public void handleSendGroupMessageTimeout(MIMCGroupMessage groupMessage) {
+            }
+        });
+        user.login();
+        devices.add(user);
+        return user;
+    }
+
+    /** The text of a message as the app packs it (JSON with the bytes in Base64). */
+    static String text(byte[] packed) {
+        try {
+            return new String(android.util.Base64.decode(new org.json.JSONObject(new String(packed)).getString("payload"), 0));
+        } catch (org.json.JSONException e) {
+            return new String(packed);
+        }
+    }
+
+    static SecondMesbean row(String peerOrTopic) throws Exception {
+        SecondMesbean[] found = new SecondMesbean[1];
+        waitFor(() -> {
+            for (SecondMesbean r : LiebiaoDao.querySecondMsg()) {
+                if (peerOrTopic.equals(r.getQunId()) || peerOrTopic.equals(r.getFromAccount()) || peerOrTopic.equals(r.getToAccount())) {
+                    found[0] = r;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The view showing exactly this text, shown or not. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows the text. */
+    static void tapRow(View root, String text) throws Exception {
+        waitFor(() -> find(root, text) != null);
+        View v = find(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    @Test
+    public void aMessageFromAnotherUserIsStoredListedAndChattedOn() throws Exception {
+        MainActivity main = signInWithService("13800000001");
+        MIMCUser lina = device(LINA);
+        lina.sendMessage(ZHANG, "你好".getBytes(), "TEXT");
+        SecondMesbean row = row(LINA);
+        assertEquals(1, row.getRedPoint());
+        assertEquals("你好", new String(row.getPayload()));
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.intent(main, row)).setup().get();
+        waitFor(() -> find(root(chat), "你好") != null);
+        assertEquals(0, row(LINA).getRedPoint());
+        ((EditText) chat.findViewById(R.id.et_content)).setText("在吗");
+        click(root(chat), R.id.btn_send);
+        waitFor(() -> find(root(chat), "在吗") != null && received.contains("TEXT:在吗"));
+
+        lina.sendMessage(ZHANG, "在的".getBytes(), "TEXT");
+        waitFor(() -> find(root(chat), "在的") != null);
+        assertEquals("while the chat is open its messages count as read", 0, row(LINA).getRedPoint());
+    }
+
+    @Test
+    public void theVoiceCallGoesIntoItsBubbleAndComesBack() throws Exception {
+        MainActivity main = signInWithService("13800000001");
+        device(LINA).sendMessage(ZHANG, "你好".getBytes(), "TEXT");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.intent(main, row(LINA))).setup().get();
+        click(root(chat), R.id.rlyin);
+        VoiceCallActivity call = next(chat, VoiceCallActivity.class);
+        waitFor(() -> received.contains("TEXT111:语音通话"));
+        click(root(call), R.id.iv_suoxiao);
+        Intent started = shadowOf(call).getNextStartedService();
+        assertEquals(VoiceFloatingService.class.getName(), started.getComponent().getClassName());
+        VoiceFloatingService service = Robolectric.buildService(VoiceFloatingService.class, started).create().startCommand(0, 1).get();
+        assertTrue(VoiceFloatingService.isStart);
+        java.lang.reflect.Field field = VoiceFloatingService.class.getDeclaredField("voiceFloatingView");
+        field.setAccessible(true);
+        View bubble = (View) field.get(service);
+        assertTrue(bubble.isAttachedToWindow());
+
+        bubble.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoiceCallActivity.class.getName(), back.getComponent().getClassName());
+        assertFalse(bubble.isAttachedToWindow());
+        VoiceCallActivity again = Robolectric.buildActivity(VoiceCallActivity.class, back).setup().get();
+        assertEquals(((TextView) call.findViewById(R.id.tv_name)).getText().toString(),
+                ((TextView) again.findViewById(R.id.tv_name)).getText().toString());
+    }
+}

@@ -1,12 +1,14 @@
 package com.jalnolia.oaapp.xiaomi;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnolia.oaapp.AppTest;
@@ -18,8 +20,17 @@ import com.jalnolia.oaapp.login.LoginAtyTest;
 import com.jalnolia.oaapp.xiaomi.bean.LiebiaoDao;
 import com.jalnolia.oaapp.xiaomi.bean.SecondMesbean;
 import com.jalnolia.oaapp.xiaomi.common.UserManager;
+import com.jalnolia.oaapp.tengxunyun.TXYChatActivity;
 import com.jalnolia.oaapp.xiaomi.ui.ChatActivity;
+import com.jalnolia.oaapp.xiaomi.ui.FaqiQunliaoAty;
+import com.jalnolia.oaapp.xiaomi.ui.fragment.OneFragment;
+import com.jalnolia.oaapp.xiaomi.ui.fragment.ThreeFragment;
+import com.jalnolia.oaapp.xiaomi.ui.fragment.TwoFragment;
 import com.jalnolia.oaapp.xiaomi.ui.VoiceCallActivity;
+import com.tencent.imsdk.v2.ImCloud;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.xiaomi.mimc.MIMCGroupMessage;
 import com.xiaomi.mimc.MIMCMessage;
 import com.xiaomi.mimc.MIMCMessageHandler;
@@ -30,8 +41,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -44,6 +61,9 @@ public class QunliaoTest extends AppTest {
     static final String ZHANG = "19f4ead6057541e785eee3dd5901f5e7";
     static final String LINA = "20c359bca6e74e1283a9d9a0b8e1b3de";
     static final String WANG = "109645a9bcf54d8084c484e3d3e038ea";
+    static final String ZHAOLEI = "a46bb7e9fb874e6f8dd83dded5ee0c26";
+    static final String ZHOUJIE = "2834e4c886e54bf2a72e88c883d76701";
+    static final String SUNLI = "561455b6e27e489183a1454ab9d0a5b0";
     /** What the other devices received, as "bizType:text". */
     static final List<String> received = new CopyOnWriteArrayList<>();
     private static final List<MIMCUser> devices = new CopyOnWriteArrayList<>();
@@ -134,6 +154,19 @@ public class QunliaoTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    static String dump(View v) {
+        StringBuilder b = new StringBuilder(v.getClass().getSimpleName() + "[" + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(" ").append(dump(((ViewGroup) v).getChildAt(i)));
+        return b.append("]").toString();
+    }
+
+    static View tab(FaqiQunliaoAty faqi, Class<? extends Fragment> type) {
+        for (Fragment f : faqi.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError(type + " is not shown");
+    }
+
     static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -185,5 +218,54 @@ public class QunliaoTest extends AppTest {
         VoiceCallActivity again = Robolectric.buildActivity(VoiceCallActivity.class, back).setup().get();
         assertEquals(((TextView) call.findViewById(R.id.tv_name)).getText().toString(),
                 ((TextView) again.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aGroupChatIsStartedFromPeoplePickedInTheThreeTabs() throws Exception {
+        MainActivity main = signInWithService("13800000001");
+        ImCloud.login(ZHAOLEI);
+        V2TIMUserFullInfo anyone = new V2TIMUserFullInfo();
+        anyone.setAllowType(V2TIMUserFullInfo.V2TIM_FRIEND_ALLOW_ANY);
+        V2TIMManager.getInstance().setSelfInfo(anyone, null);
+        ImCloud.importAccount(ZHAOLEI, "赵磊", "");
+        ImCloud.addFriend(ZHANG, ZHAOLEI, "", "", "");
+        ImCloud.login(ZHANG);
+        Map<String, String> self = new HashMap<>();
+        self.put("name", "张伟");
+        self.put("img", "");
+        self.put("id", ZHANG);
+        FaqiQunliaoAty faqi = Robolectric.buildActivity(FaqiQunliaoAty.class, new Intent(main, FaqiQunliaoAty.class)
+                .putExtra("id", new ArrayList<>(Collections.singletonList(self))).putExtra("id1", "")
+                .putExtra("flag", "1").putExtra("type", "TOPIC")).setup().get();
+        settle();
+        tapRow(tab(faqi, ThreeFragment.class), "李娜");
+        tapRow(tab(faqi, TwoFragment.class), "赵磊");
+        View organisation = tab(faqi, OneFragment.class);
+        waitFor(() -> find(organisation, "星河科技有限公司") != null);
+        View company = find(organisation, "星河科技有限公司");
+        while (!(company.getParent() instanceof RecyclerView)) company = (View) company.getParent();
+        click(company, R.id.ll_zuzhi);
+        settle();
+        View department = find(organisation, "总经办");
+        while (!(department.getParent() instanceof RecyclerView)) department = (View) department.getParent();
+        click(department, R.id.iv);
+        settle();
+        click(organisation, R.id.quanxian_ll);
+        settle();
+        assertEquals("完成(6)", ((TextView) faqi.findViewById(R.id.tv_wancheng)).getText().toString());
+
+        click(root(faqi), R.id.face_list);
+        Dialog picks = ShadowDialog.getLatestDialog();
+        assertEquals("6人,其中有3个部门", ((TextView) picks.findViewById(R.id.department_num)).getText().toString());
+        waitFor(() -> texts(picks.findViewById(R.id.recy1)).containsAll(Arrays.asList("李娜", "赵磊", "孙丽")));
+        picks.findViewById(R.id.view).performClick();
+
+        click(root(faqi), R.id.tv_wancheng);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TXYChatActivity.class.getName(), chat.getComponent().getClassName());
+        ChatInfo info = (ChatInfo) chat.getSerializableExtra("chatInfo");
+        assertTrue(ImCloud.groupMembers(info.getId()).containsAll(Arrays.asList(ZHANG, LINA, ZHAOLEI, ZHOUJIE, SUNLI)));
+        assertTrue(info.getChatName().startsWith("张伟、"));
     }
 }

@@ -64,6 +64,8 @@ public class OaServer {
         LoginRoutes.register(this);
         ModuleRoutes.register(this);
         ContactRoutes.register(this);
+        ScheduleRoutes.register(this);
+        ShenpiRoutes.register(this);
     }
 
     /** Registers a handler for the paths ending in tail (e.g. "CompanyUser/GetCompanyList"), any case. */

@@ -21,7 +21,12 @@ import com.jalnolia.oaapp.xiaomi.bean.LiebiaoDao;
 import com.jalnolia.oaapp.xiaomi.bean.SecondMesbean;
 import com.jalnolia.oaapp.xiaomi.common.UserManager;
 import com.jalnolia.oaapp.tengxunyun.TXYChatActivity;
+import com.jalnolia.oaapp.tongxun.aty.TongxunluInfoAty;
+import com.jalnolia.oaapp.xiaomi.ui.ChangeQunmingAty;
 import com.jalnolia.oaapp.xiaomi.ui.ChatActivity;
+import com.jalnolia.oaapp.xiaomi.ui.ChatXinxiAty;
+import com.jalnolia.oaapp.xiaomi.ui.DeletePeopleAty;
+import com.jalnolia.oaapp.xiaomi.ui.QunGonggaoAty;
 import com.jalnolia.oaapp.xiaomi.ui.FaqiQunliaoAty;
 import com.jalnolia.oaapp.xiaomi.ui.fragment.OneFragment;
 import com.jalnolia.oaapp.xiaomi.ui.fragment.ThreeFragment;
@@ -36,12 +41,14 @@ import com.xiaomi.mimc.MIMCMessage;
 import com.xiaomi.mimc.MIMCMessageHandler;
 import com.xiaomi.mimc.MIMCServerAck;
 import com.xiaomi.mimc.MIMCUser;
+import com.xiaomi.mimc.MimcCloud;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -267,5 +274,86 @@ public class QunliaoTest extends AppTest {
         ChatInfo info = (ChatInfo) chat.getSerializableExtra("chatInfo");
         assertTrue(ImCloud.groupMembers(info.getId()).containsAll(Arrays.asList(ZHANG, LINA, ZHAOLEI, ZHOUJIE, SUNLI)));
         assertTrue(info.getChatName().startsWith("张伟、"));
+    }
+
+    /** A group the owner made earlier, in the MIMC cloud, and the chat info of its conversation. */
+    static ChatXinxiAty groupInfo(MainActivity main, MIMCUser sender, MimcCloud.Topic topic) throws Exception {
+        sender.sendGroupMessage(topic.topicId, "大家好".getBytes(), "TEXT");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.intent(main, row(String.valueOf(topic.topicId)))).setup().get();
+        click(root(chat), R.id.tv_xinxi);
+        ChatXinxiAty info = next(chat, ChatXinxiAty.class);
+        waitFor(() -> ((RecyclerView) info.findViewById(R.id.recy)).getAdapter() != null
+                && ((RecyclerView) info.findViewById(R.id.recy)).getAdapter().getItemCount() > topic.members.size());
+        return info;
+    }
+
+    static <T extends Activity> T edit(Activity from, Class<T> type, int layout, String text) throws Exception {
+        T editor = next(from, type);
+        ((EditText) editor.findViewById(R.id.et)).setText(text);
+        click(root(editor), R.id.tv_wancheng);
+        waitFor(editor::isFinishing);
+        return editor;
+    }
+
+    @Test
+    public void theOwnerManagesTheGroupInItsChatInfo() throws Exception {
+        MainActivity main = signInWithService("13800000001");
+        MIMCUser lina = device(LINA);
+        MimcCloud.Topic topic = MimcCloud.createTopic(ZHANG, "张伟、娜娜、王强", Arrays.asList(LINA, WANG));
+        ChatXinxiAty info = groupInfo(main, lina, topic);
+        waitFor(() -> texts(info.findViewById(R.id.recy)).containsAll(Arrays.asList("张伟", "娜娜", "王强")));
+
+        View member = find(info.findViewById(R.id.recy), "娜娜");
+        while (member.getId() != R.id.ll) member = (View) member.getParent();
+        member.performClick();
+        Intent card = shadowOf(info).getNextStartedActivity();
+        assertEquals(TongxunluInfoAty.class.getName(), card.getComponent().getClassName());
+        assertEquals(LINA, card.getStringExtra("id"));
+
+        click(root(info), R.id.ll_gonggao_quan);
+        edit(info, QunGonggaoAty.class, R.id.et, "周五开会");
+        waitFor(() -> "周五开会".equals(((TextView) info.findViewById(R.id.tv_gonggao)).getText().toString()));
+
+        click(root(info), R.id.ll_qunming);
+        edit(info, ChangeQunmingAty.class, R.id.et, "项目群");
+        waitFor(() -> "项目群".equals(((TextView) info.findViewById(R.id.ll_qunming).findViewById(R.id.tv_name)).getText().toString())
+                && received.contains("QUN_XIN_XI:项目群"));
+
+        RecyclerView grid = info.findViewById(R.id.recy);
+        grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll1).performClick();
+        FaqiQunliaoAty add = next(info, FaqiQunliaoAty.class);
+        settle();
+        tapRow(tab(add, ThreeFragment.class), "周杰");
+        click(root(add), R.id.tv_wancheng);
+        waitFor(() -> topic.members.contains(ZHOUJIE) && received.stream().anyMatch(m -> m.startsWith("QUN_YAO_QING:" + ZHANG + "," + ZHOUJIE)));
+        assertTrue(row(String.valueOf(topic.topicId)).getToAccount().contains(ZHOUJIE));
+
+        grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ll2).performClick();
+        DeletePeopleAty remove = next(info, DeletePeopleAty.class);
+        tapRow(remove.findViewById(R.id.recy), "王强");
+        assertEquals("删除(1)", ((TextView) remove.findViewById(R.id.btn)).getText().toString());
+        click(root(remove), R.id.btn);
+        waitFor(() -> !topic.members.contains(WANG) && !topic.topicName.contains("王强")
+                && received.stream().anyMatch(m -> m.startsWith("QUN_TI_REN:" + ZHANG + "," + WANG)));
+        assertFalse(row(String.valueOf(topic.topicId)).getToAccount().contains(WANG));
+    }
+
+    @Test
+    public void aMemberIsRefusedTheOwnersEditsAndLeaves() throws Exception {
+        MainActivity main = signInWithService("13800000002");
+        MimcCloud.Topic topic = MimcCloud.createTopic(ZHANG, "张伟、娜娜、王强", Arrays.asList(LINA, WANG));
+        ChatXinxiAty info = groupInfo(main, device(ZHANG), topic);
+        assertEquals("no removing cell for a member", topic.members.size() + 1,
+                ((RecyclerView) info.findViewById(R.id.recy)).getAdapter().getItemCount());
+        click(root(info), R.id.ll_qunming);
+        assertEquals("只有群主可以修改群名称", ShadowToast.getTextOfLatestToast());
+        click(root(info), R.id.ll_gonggao_quan);
+        assertEquals("只有群主可以编辑群公告", ShadowToast.getTextOfLatestToast());
+
+        click(root(info), R.id.tv_tuichu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_likai).performClick();
+        next(info, MainActivity.class);
+        assertFalse(topic.members.contains(LINA));
+        for (SecondMesbean r : LiebiaoDao.querySecondMsg()) assertFalse(String.valueOf(topic.topicId).equals(r.getQunId()));
     }
 }

@@ -64,6 +64,8 @@ public class OaServer {
         LoginRoutes.register(this);
         ModuleRoutes.register(this);
         ContactRoutes.register(this);
+        WorkRoutes.register(this);
+        AttendanceRoutes.register(this);
         ScheduleRoutes.register(this);
         ShenpiRoutes.register(this);
     }

@@ -278,7 +278,7 @@ public class QunliaoTest extends AppTest {
 
     /** A group the owner made earlier, in the MIMC cloud, and the chat info of its conversation. */
     static ChatXinxiAty groupInfo(MainActivity main, MIMCUser sender, MimcCloud.Topic topic) throws Exception {
-        sender.sendGroupMessage(topic.topicId, "大家好".getBytes(), "TEXT");
+        sender.sendGroupMessage(topic.topicId, "hello".getBytes(), "TEXT");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.intent(main, row(String.valueOf(topic.topicId)))).setup().get();
         click(root(chat), R.id.tv_xinxi);
         ChatXinxiAty info = next(chat, ChatXinxiAty.class);
@@ -343,6 +343,8 @@ public class QunliaoTest extends AppTest {
         MainActivity main = signInWithService("13800000002");
         MimcCloud.Topic topic = MimcCloud.createTopic(ZHANG, "张伟、娜娜、王强", Arrays.asList(LINA, WANG));
         ChatXinxiAty info = groupInfo(main, device(ZHANG), topic);
+        assertEquals("a first group message of 5 letters is no Base64 to decode", "hello",
+                new String(row(String.valueOf(topic.topicId)).getPayload()));
         assertEquals("no removing cell for a member", topic.members.size() + 1,
                 ((RecyclerView) info.findViewById(R.id.recy)).getAdapter().getItemCount());
         click(root(info), R.id.ll_qunming);

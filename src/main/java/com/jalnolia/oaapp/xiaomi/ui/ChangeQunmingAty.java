@@ -33,7 +33,6 @@ public class ChangeQunmingAty extends BaseAty {
     @Override
     public void initViews() {
         super.initViews();
-        setResponse(new JumpParameter().put("name", ""));
         ((TextView) findViewById(R.id.tv_title)).setText("群聊名称");
         et = findViewById(R.id.et);
         et.setText(getParameter().getString("name"));

@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import com.gjiazhe.wavesidebar.WaveSideBar;
 import com.google.gson.Gson;
 import com.kongzue.baseframework.interfaces.Layout;
-import com.kongzue.baseframework.util.JumpParameter;
 import com.kongzue.baseframework.util.Preferences;
 import com.kongzue.baseokhttp.HttpRequest;
 import com.kongzue.baseokhttp.listener.ResponseListener;
@@ -94,7 +93,6 @@ public class DeletePeopleAty extends BaseAty {
         super.initViews();
         ButterKnife.bind(this);
         id = (List<Map<String, String>>) getParameter().get("id");
-        setResponse(new JumpParameter().put("name", ""));
         guangbo();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(me);
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);

@@ -34,7 +34,6 @@ public class QunGonggaoAty extends BaseAty {
     @Override
     public void initViews() {
         super.initViews();
-        setResponse(new JumpParameter().put("name", ""));
         ((TextView) findViewById(R.id.tv_title)).setText("群公告");
         et = findViewById(R.id.et);
         et.setText(getParameter().getString("gonggao"));

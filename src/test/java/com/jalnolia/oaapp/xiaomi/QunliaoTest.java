@@ -318,6 +318,7 @@ public class QunliaoTest extends AppTest {
         edit(info, ChangeQunmingAty.class, R.id.et, "项目群");
         waitFor(() -> "项目群".equals(((TextView) info.findViewById(R.id.ll_qunming).findViewById(R.id.tv_name)).getText().toString())
                 && received.contains("QUN_XIN_XI:项目群"));
+        settle();
 
         RecyclerView grid = info.findViewById(R.id.recy);
         grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll1).performClick();

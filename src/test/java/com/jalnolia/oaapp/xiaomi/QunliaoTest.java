@@ -17,6 +17,7 @@ import com.jalnolia.oaapp.MyService;
 import com.jalnolia.oaapp.R;
 import com.jalnolia.oaapp.VoiceFloatingService;
 import com.jalnolia.oaapp.login.LoginAtyTest;
+import com.jalnolia.oaapp.utils.SubjectManager;
 import com.jalnolia.oaapp.xiaomi.bean.LiebiaoDao;
 import com.jalnolia.oaapp.xiaomi.bean.SecondMesbean;
 import com.jalnolia.oaapp.xiaomi.common.UserManager;
@@ -76,8 +77,12 @@ public class QunliaoTest extends AppTest {
     private static final List<MIMCUser> devices = new CopyOnWriteArrayList<>();
 
     @After
-    public void logoutDevices() {
+    public void logoutDevices() throws Exception {
         for (MIMCUser device : devices) device.logout();
+        // The start-group-chat screens a test leaves open must not hear the next test's picks.
+        java.lang.reflect.Field observers = SubjectManager.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        ((List<?>) observers.get(SubjectManager.getInstance())).clear();
         devices.clear();
         received.clear();
     }

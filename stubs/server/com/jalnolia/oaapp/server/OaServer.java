@@ -64,6 +64,7 @@ public class OaServer {
         LoginRoutes.register(this);
         ModuleRoutes.register(this);
         ContactRoutes.register(this);
+        ProfileRoutes.register(this);
         WorkRoutes.register(this);
         AttendanceRoutes.register(this);
         ScheduleRoutes.register(this);

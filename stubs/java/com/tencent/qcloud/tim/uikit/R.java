@@ -11,6 +11,8 @@ public final class R {
 
     public static final class layout {
         public static final int activity_set_remar = com.jalnolia.oaapp.R.layout.activity_set_remar;
+        public static final int activity_file_web_view = com.jalnolia.oaapp.R.layout.activity_file_web_view;
+        public static final int activity_group_ma = com.jalnolia.oaapp.R.layout.activity_group_ma;
     }
 
     public static final class id {

@@ -17,6 +17,7 @@ import com.jalnolia.oaapp.MyService;
 import com.jalnolia.oaapp.R;
 import com.jalnolia.oaapp.VoiceFloatingService;
 import com.jalnolia.oaapp.login.LoginAtyTest;
+import com.jalnolia.oaapp.tongxun.fgt.TongxunFgt;
 import com.jalnolia.oaapp.utils.SubjectManager;
 import com.jalnolia.oaapp.xiaomi.bean.LiebiaoDao;
 import com.jalnolia.oaapp.xiaomi.bean.SecondMesbean;
@@ -242,13 +243,19 @@ public class QunliaoTest extends AppTest {
         ImCloud.importAccount(ZHAOLEI, "赵磊", "");
         ImCloud.addFriend(ZHANG, ZHAOLEI, "", "", "");
         ImCloud.login(ZHANG);
-        Map<String, String> self = new HashMap<>();
-        self.put("name", "张伟");
-        self.put("img", "");
-        self.put("id", ZHANG);
-        FaqiQunliaoAty faqi = Robolectric.buildActivity(FaqiQunliaoAty.class, new Intent(main, FaqiQunliaoAty.class)
-                .putExtra("id", new ArrayList<>(Collections.singletonList(self))).putExtra("id1", "")
-                .putExtra("flag", "1").putExtra("type", "TOPIC")).setup().get();
+        ViewGroup bar = main.findViewById(R.id.ll_tab);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if ("通讯录".equals(((TextView) bar.getChildAt(i)).getText().toString())) bar.getChildAt(i).performClick();
+        }
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TongxunFgt) click(f.getView(), R.id.iv_jia);
+        }
+        RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recy);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 720, menu.getMeasuredHeight());
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        FaqiQunliaoAty faqi = next(main, FaqiQunliaoAty.class);
         settle();
         tapRow(tab(faqi, ThreeFragment.class), "李娜");
         tapRow(tab(faqi, TwoFragment.class), "赵磊");

@@ -64,12 +64,12 @@ public class OaServer {
         LoginRoutes.register(this);
         ModuleRoutes.register(this);
         HomeRoutes.register(this);
+        ContactRoutes.register(this);
         ProfileRoutes.register(this);
         WorkRoutes.register(this);
         AttendanceRoutes.register(this);
         ScheduleRoutes.register(this);
         ShenpiRoutes.register(this);
-        ContactRoutes.register(this);
     }
 
     /** Registers a handler for the paths ending in tail (e.g. "CompanyUser/GetCompanyList"), any case. */

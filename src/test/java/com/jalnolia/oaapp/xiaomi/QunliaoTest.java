@@ -16,6 +16,7 @@ import com.jalnolia.oaapp.MainActivity;
 import com.jalnolia.oaapp.MyService;
 import com.jalnolia.oaapp.R;
 import com.jalnolia.oaapp.VoiceFloatingService;
+import com.jalnolia.oaapp.home.fgt.HomeFgt;
 import com.jalnolia.oaapp.login.LoginAtyTest;
 import com.jalnolia.oaapp.tongxun.fgt.TongxunFgt;
 import com.jalnolia.oaapp.utils.SubjectManager;
@@ -192,8 +193,15 @@ public class QunliaoTest extends AppTest {
         SecondMesbean row = row(LINA);
         assertEquals(1, row.getRedPoint());
         assertEquals("你好", new String(row.getPayload()));
-
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.intent(main, row)).setup().get();
+        RecyclerView home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFgt) home = f.getView().findViewById(R.id.recy_msg);
+        }
+        RecyclerView list = home;
+        waitFor(() -> find(list, "你好") != null);
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_shuliang)).getText().toString());
+        list.getChildAt(0).performClick();
+        ChatActivity chat = next(main, ChatActivity.class);
         waitFor(() -> find(root(chat), "你好") != null);
         assertEquals(0, row(LINA).getRedPoint());
         ((EditText) chat.findViewById(R.id.et_content)).setText("在吗");

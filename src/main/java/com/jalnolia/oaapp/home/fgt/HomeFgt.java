@@ -25,6 +25,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -79,6 +81,7 @@ import com.jalnolia.oaapp.utils.JSONUtils;
 import com.jalnolia.oaapp.view.ActionItem;
 import com.jalnolia.oaapp.view.TitlePopup;
 import com.jalnolia.oaapp.xiaomi.adapter.ListMsgAdapterCache;
+import com.jalnolia.oaapp.xiaomi.ui.ChatActivity;
 import com.jalnolia.oaapp.xiaomi.bean.CeshiBean1;
 import com.jalnolia.oaapp.xiaomi.bean.ChatMsg;
 import com.jalnolia.oaapp.xiaomi.bean.ChatXinxiQunBean;
@@ -232,6 +235,11 @@ public class HomeFgt extends BaseFgt {
         Preferences.getInstance().set(me, "biaoshi1", "biaoshi1", "1");
 
 
+        // The MIMC conversations (MyService keeps them): a row opens its chat; liebiao() fills the list on resume.
+        RecyclerView recyMsg = rootView.findViewById(R.id.recy_msg);
+        recyMsg.setLayoutManager(new LinearLayoutManager(me));
+        recyMsg.setAdapter(listMsgAdapter = new ListMsgAdapterCache(R.layout.item_list_msg));
+        listMsgAdapter.setOnItemClickListener((adapter, view, position) -> startActivity(ChatActivity.intent(me, listMsgAdapter.getData().get(position))));
         conversation_layout.initDefault();
 
         conversation_layout.getConversationList().setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
@@ -667,6 +675,7 @@ public class HomeFgt extends BaseFgt {
     @Override
     public void onResume() {
         super.onResume();
+        liebiao();
         httpTongzhi(0, 10, "");
         Memer_Http();
         if (Preferences.getInstance().getString(MyApplication.getContext(), "companyID", "companyID").equals("") || Preferences.getInstance().getString(MyApplication.getContext(), "companyID", "companyID") == null) {

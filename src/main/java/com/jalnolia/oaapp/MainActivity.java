@@ -41,6 +41,7 @@ public class MainActivity extends BaseAty {
         viewpager = findViewById(R.id.viewpager);
         llTab = findViewById(R.id.ll_tab);
         // The tabs, in bar order: home, work, approvals, schedule, contacts, me.
+        fragments.add(new com.jalnolia.oaapp.home.fgt.HomeFgt()); titles.add("首页");
         fragments.add(new com.jalnolia.oaapp.gongzuo.fgt.WorkFgt()); titles.add("工作");
         fragments.add(new com.jalnolia.oaapp.shenpi.fgt.ShenpiFgt()); titles.add("审批");
         fragments.add(new com.jalnolia.oaapp.richen.CalendeFragment()); titles.add("日程");

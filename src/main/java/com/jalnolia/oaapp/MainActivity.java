@@ -13,6 +13,12 @@ import com.kongzue.baseframework.interfaces.Layout;
 import com.kongzue.baseframework.util.Preferences;
 import com.jalnolia.oaapp.adapter.FragmentAdp;
 import com.jalnolia.oaapp.base.BaseAty;
+import com.jalnolia.oaapp.gongzuo.fgt.WorkFgt;
+import com.jalnolia.oaapp.home.fgt.HomeFgt;
+import com.jalnolia.oaapp.my.MyFgt;
+import com.jalnolia.oaapp.richen.CalendeFragment;
+import com.jalnolia.oaapp.shenpi.fgt.ShenpiFgt;
+import com.jalnolia.oaapp.tongxun.fgt.TongxunFgt;
 import com.jalnolia.oaapp.view.NoSlidingViewPager;
 import com.jalnolia.oaapp.xiaomi.common.UserManager;
 
@@ -41,12 +47,12 @@ public class MainActivity extends BaseAty {
         viewpager = findViewById(R.id.viewpager);
         llTab = findViewById(R.id.ll_tab);
         // The tabs, in bar order: home, work, approvals, schedule, contacts, me.
-        fragments.add(new com.jalnolia.oaapp.home.fgt.HomeFgt()); titles.add("首页");
-        fragments.add(new com.jalnolia.oaapp.gongzuo.fgt.WorkFgt()); titles.add("工作");
-        fragments.add(new com.jalnolia.oaapp.shenpi.fgt.ShenpiFgt()); titles.add("审批");
-        fragments.add(new com.jalnolia.oaapp.richen.CalendeFragment()); titles.add("日程");
-        fragments.add(new com.jalnolia.oaapp.tongxun.fgt.TongxunFgt()); titles.add("通讯录");
-        fragments.add(new com.jalnolia.oaapp.my.MyFgt()); titles.add("我的");
+        fragments.add(new HomeFgt()); titles.add("首页");
+        fragments.add(new WorkFgt()); titles.add("工作");
+        fragments.add(new ShenpiFgt()); titles.add("审批");
+        fragments.add(new CalendeFragment()); titles.add("日程");
+        fragments.add(new TongxunFgt()); titles.add("通讯录");
+        fragments.add(new MyFgt()); titles.add("我的");
         viewpager.setOffscreenPageLimit(5);
         viewpager.setAdapter(new FragmentAdp(getSupportFragmentManager(), fragments, titles));
         for (int i = 0; i < titles.size(); i++) {

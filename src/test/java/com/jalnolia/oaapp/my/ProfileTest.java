@@ -142,17 +142,17 @@ public class ProfileTest extends AppTest {
         click(form.getWindow().getDecorView(), R.id.ll_shengri);
         wheels(1991, 3, 15);
         click(form.getWindow().getDecorView(), R.id.tv_shengshi);
-        wheels(8, 1);
+        wheels(10, 1);
         assertEquals("女", text(form, R.id.tv_sex));
         assertEquals("回族", text(form, R.id.tv_nation));
         assertEquals("1991-03-15", text(form, R.id.tv_shengri));
-        assertEquals("广东省深圳市", text(form, R.id.tv_shengshi));
+        assertEquals("河北省唐山市", text(form, R.id.tv_shengshi));
 
         click(form.getWindow().getDecorView(), R.id.tv_baocun);
         waitFor(form::isFinishing);
         JsonObject saved = server.state.find("userBasics", "companyUserID", server.state.userByPhone(PHONE).get("companyUserID").getAsString());
         assertEquals("2", server.state.userByPhone(PHONE).get("companyUserSex").getAsString());
-        assertEquals("2 7 1991-03-15 440000 440300 海淀区中关村大街1号", String.join(" ", State.str(saved, "companyUserNation"),
+        assertEquals("2 7 1991-03-15 130000 130200 海淀区中关村大街1号", String.join(" ", State.str(saved, "companyUserNation"),
                 State.str(saved, "companyUserMaxEducation"), State.str(saved, "companyUserBirthday"),
                 State.str(saved, "companyUserResidentialAddressProvincesNO"), State.str(saved, "companyUserResidentialAddressCiteNO"),
                 State.str(saved, "companyUserResidentialAddress")));
@@ -237,7 +237,7 @@ public class ProfileTest extends AppTest {
     }
 
     /** Opens the me tab of the main screen. */
-    static MyFgt meTab(MainActivity main) {
+    public static MyFgt meTab(MainActivity main) {
         ViewGroup bar = main.findViewById(R.id.ll_tab);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (((TextView) bar.getChildAt(i)).getText().toString().equals("我的")) bar.getChildAt(i).performClick();

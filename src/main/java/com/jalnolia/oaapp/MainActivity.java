@@ -1,6 +1,8 @@
 package com.jalnolia.oaapp;
 
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -16,6 +18,8 @@ import com.jalnolia.oaapp.base.BaseAty;
 import com.jalnolia.oaapp.gongzuo.fgt.WorkFgt;
 import com.jalnolia.oaapp.home.fgt.HomeFgt;
 import com.jalnolia.oaapp.my.MyFgt;
+import com.jalnolia.oaapp.netlinster.NetStateReceiver;
+import com.jalnolia.oaapp.netlinster.NetWorkState;
 import com.jalnolia.oaapp.richen.CalendeFragment;
 import com.jalnolia.oaapp.shenpi.fgt.ShenpiFgt;
 import com.jalnolia.oaapp.tongxun.fgt.TongxunFgt;
@@ -36,6 +40,15 @@ public class MainActivity extends BaseAty {
     private LinearLayout llTab;
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
+    private final WorkFgt workFgt = new WorkFgt();
+    /** The online state follows the network, and the work tab reloads when it comes back. */
+    private final NetStateReceiver netStateReceiver = new NetStateReceiver() {
+        @Override
+        public void onNetWorkStateChange(NetWorkState netWorkState) {
+            isWang = netWorkState == NetWorkState.NONE ? "2" : "1";
+            workFgt.onNetWorkStateChange(netWorkState);
+        }
+    };
 
     @Override
     public void initViews() {
@@ -48,7 +61,7 @@ public class MainActivity extends BaseAty {
         llTab = findViewById(R.id.ll_tab);
         // The tabs, in bar order: home, work, approvals, schedule, contacts, me.
         fragments.add(new HomeFgt()); titles.add("首页");
-        fragments.add(new WorkFgt()); titles.add("工作");
+        fragments.add(workFgt); titles.add("工作");
         fragments.add(new ShenpiFgt()); titles.add("审批");
         fragments.add(new CalendeFragment()); titles.add("日程");
         fragments.add(new TongxunFgt()); titles.add("通讯录");
@@ -69,6 +82,13 @@ public class MainActivity extends BaseAty {
             llTab.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         if (!titles.isEmpty()) select(0);
+        registerReceiver(netStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(netStateReceiver);
+        super.onDestroy();
     }
 
     private void select(int index) {

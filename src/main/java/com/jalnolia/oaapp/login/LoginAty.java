@@ -41,7 +41,12 @@ public class LoginAty extends BaseAty {
         // An unset token reads back as its key; the logout stores "".
         if (!token.equals("") && !token.equals("token")) {
             imLogin();
-            jump(MainActivity.class);
+            // As after sign-in, a user of no company yet goes to the registration choice.
+            if (Preferences.getInstance().getString(me, "companyID", "companyID").equals("")) {
+                startActivity(new Intent(me, UserBusinessRegistrationActivity.class).putExtra("index", 2));
+            } else {
+                jump(MainActivity.class);
+            }
             finish();
             return;
         }

@@ -31,6 +31,7 @@ import com.jalnolia.oaapp.bean.CompanyUserIDBean;
 import com.jalnolia.oaapp.tongxun.aty.CardAty;
 import com.jalnolia.oaapp.tongxun.aty.GuanyuAty;
 import com.jalnolia.oaapp.tongxun.aty.PersionAty;
+import com.jalnolia.oaapp.utils.IsHaveNetUtils;
 import com.jalnolia.oaapp.utils.JSONUtils;
 
 import java.util.ArrayList;
@@ -201,6 +202,13 @@ public class MyFgt extends BaseFgt {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void aaaa(BumenXinxiBean bumenXinxiBean) {
         tvComany.setText(bumenXinxiBean.getCompanyName());
+        if (!IsHaveNetUtils.isHaveNet(me)) {
+            // Offline: the name and the department saved while online.
+            tvName.setText(Preferences.getInstance().getString(me, "companyUserNickName", "companyUserNickName"));
+            myInfoList.clear();
+            myInfoList.add(bumenXinxiBean.getName());
+            bianqianAdapter.setNewData(myInfoList);
+        }
         Memer_Http();
         GetOneCompanyUser();
     }

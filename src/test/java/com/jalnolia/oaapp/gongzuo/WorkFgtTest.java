@@ -1,7 +1,9 @@
 package com.jalnolia.oaapp.gongzuo;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +23,16 @@ import com.jalnolia.oaapp.bean.WorkBean;
 import com.jalnolia.oaapp.gongzuo.aty.NoticInfoAty;
 import com.jalnolia.oaapp.gongzuo.aty.NoticeAty;
 import com.jalnolia.oaapp.gongzuo.fgt.WorkFgt;
+import com.jalnolia.oaapp.login.LoginAty;
 import com.jalnolia.oaapp.login.LoginAtyTest;
+import com.jalnolia.oaapp.my.ProfileTest;
+import com.jalnolia.oaapp.shenpi.ShenpiTest;
 import com.jalnolia.oaapp.shenpi.aty.QianchengAty;
 import com.jalnolia.oaapp.view.NoticeFlipper;
 import com.kongzue.baseframework.util.Preferences;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -164,6 +170,43 @@ public class WorkFgtTest extends AppTest {
         ((NoticeFlipper) tab.findViewById(R.id.noticeFlipper)).getCurrentView().performClick();
         NoticInfoAty info = next(main, NoticInfoAty.class);
         assertEquals("关于年会节目征集的通知", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void offlineEveryTabShowsTheCurrentSavedCompany() throws Exception {
+        workTab(LoginAtyTest.signIn("13800000001"));
+        server.stop();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+
+        MainActivity main = next(launch(LoginAty.class), MainActivity.class);
+        settle();
+        assertEquals("星河科技有限公司", ((TextView) ShenpiTest.tab(main).findViewById(R.id.tv_name)).getText().toString());
+        View me = ProfileTest.meTab(main).getView();
+        assertEquals(Arrays.asList("张伟", "星河科技有限公司", "研发部"), texts(me).subList(0, 3));
+    }
+
+    @Test
+    public void whenTheNetworkComesBackTheTabReloads() throws Exception {
+        int port = Integer.parseInt(server.getUrl().replaceAll(".*:", ""));
+        workTab(LoginAtyTest.signIn("13800000001"));
+        server.stop();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity main = next(launch(LoginAty.class), MainActivity.class);
+        View tab = workTab(main);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_wifi).getVisibility());
+        assertEquals("2", MainActivity.isWang);
+
+        server.state.company(XINGHE).addProperty("companyName", "星河科技集团");
+        server.start(port);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+        assertEquals("1", MainActivity.isWang);
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_wifi).getVisibility());
+        assertEquals("星河科技集团", ((TextView) tab.findViewById(R.id.tv_name)).getText().toString());
     }
 
     static int bannerPages(View tab) {

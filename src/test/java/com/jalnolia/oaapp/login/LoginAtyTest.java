@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.jalnolia.oaapp.AppTest;
 import com.jalnolia.oaapp.MainActivity;
 import com.jalnolia.oaapp.R;
+import com.jalnolia.oaapp.UserBusinessRegistrationActivity;
 import com.jalnolia.oaapp.net.HttpUtils;
 import com.jalnolia.oaapp.server.OaServer;
 import com.kongzue.baseframework.util.Preferences;
@@ -61,6 +62,20 @@ public class LoginAtyTest extends AppTest {
         LoginAty again = launch(LoginAty.class);
         assertTrue(again.isFinishing());
         next(again, MainActivity.class);
+    }
+
+    @Test
+    public void aUserOfNoCompanyRelaunchingGetsTheRegistrationChoiceAgain() throws Exception {
+        LoginAty login = start();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000007");
+        click(login.getWindow().getDecorView(), R.id.tv_login);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et)).setText(OaServer.outbox.get("13800000007"));
+        dialog.findViewById(R.id.tv_queding).performClick();
+        next(login, UserBusinessRegistrationActivity.class);
+
+        next(launch(LoginAty.class), UserBusinessRegistrationActivity.class);
     }
 
     @Test

@@ -113,7 +113,7 @@ public class ShenpiTest extends AppTest {
     }
 
     /** The approvals tab. */
-    static View tab(MainActivity main) {
+    public static View tab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.getClass().getName().equals("com.jalnolia.oaapp.shenpi.fgt.ShenpiFgt")) return f.getView();
         }

@@ -3,6 +3,8 @@ package com.jalnolia.oaapp.gongzuo.fgt;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -227,12 +229,13 @@ public class WorkFgt extends BaseFgt {
                     if (Preferences.getInstance().getString(me, "companyID", "companyID").equals(list.get(i).getCompanyID())) {
                         map.put("flag", "1");
                         tvName.setText(list.get(i).getCompanyName());
+                        // The current company, told once the tabs made after this one listen.
+                        final BumenXinxiBean current = new BumenXinxiBean(list.get(i).getCompanyDepartmentName(), list.get(i).getCompanyDepartmentID(), list.get(i).getCompanyName(), list.get(i).getCompanyID());
+                        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(current));
                     } else {
                         map.put("flag", "2");
                     }
                     dataCompany.add(map);
-
-                    EventBus.getDefault().post(new BumenXinxiBean(list.get(i).getCompanyDepartmentName(), list.get(i).getCompanyDepartmentID(), list.get(i).getCompanyName(), list.get(i).getCompanyID()));
 
 
                 }

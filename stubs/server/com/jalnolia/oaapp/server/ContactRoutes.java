@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -72,7 +73,7 @@ public final class ContactRoutes {
 
     /**
      * Body {iStart, iLength (0 = all), companyID, data: {companyDepartmentID: [ids], companyUserName}}: data.list = the
-     * company's people directly in one of those departments ("0" = at the top), whose name holds the text; data.total.
+     * company's people in or under one of those departments ("0" = directly at the top), whose name holds the text; data.total.
      */
     static String users(Call c) {
         c.user();
@@ -83,7 +84,9 @@ public final class ContactRoutes {
         if (filter.has("companyDepartmentID") && filter.get("companyDepartmentID").isJsonArray()) {
             departments = new HashSet<>();
             for (JsonElement e : filter.getAsJsonArray("companyDepartmentID")) {
-                departments.add(e.isJsonNull() ? "0" : top(e.getAsString()));
+                String id = e.isJsonNull() ? "0" : top(e.getAsString());
+                // A department stands for its people and those of the departments under it, as its userNum counts.
+                departments.addAll(id.equals("0") ? Collections.singleton(id) : subtree(c.state(), cid, id));
             }
         }
         String name = State.str(filter, "companyUserName");

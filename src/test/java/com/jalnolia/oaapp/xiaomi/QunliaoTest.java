@@ -200,8 +200,10 @@ public class QunliaoTest extends AppTest {
         RecyclerView list = home;
         waitFor(() -> find(list, "你好") != null);
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_shuliang)).getText().toString());
+        assertEquals("李娜", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         list.getChildAt(0).performClick();
         ChatActivity chat = next(main, ChatActivity.class);
+        assertEquals("李娜", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
         waitFor(() -> find(root(chat), "你好") != null);
         assertEquals(0, row(LINA).getRedPoint());
         ((EditText) chat.findViewById(R.id.et_content)).setText("在吗");
@@ -241,16 +243,34 @@ public class QunliaoTest extends AppTest {
                 ((TextView) again.findViewById(R.id.tv_name)).getText().toString());
     }
 
+    /** The bubbles' texts, in order. */
+    static List<String> bubbles(ChatActivity chat) {
+        List<String> out = new ArrayList<>();
+        RecyclerView recy = chat.findViewById(R.id.recy);
+        for (int i = 0; i < recy.getChildCount(); i++) {
+            out.add(((TextView) recy.getChildAt(i).findViewById(R.id.tv_chat)).getText().toString());
+        }
+        return out;
+    }
+
     @Test
-    public void aGroupChatIsStartedFromPeoplePickedInTheThreeTabs() throws Exception {
+    public void aGroupsRenameAndInviteShowNoRawPayloadInItsChat() throws Exception {
         MainActivity main = signInWithService("13800000001");
-        ImCloud.login(ZHAOLEI);
-        V2TIMUserFullInfo anyone = new V2TIMUserFullInfo();
-        anyone.setAllowType(V2TIMUserFullInfo.V2TIM_FRIEND_ALLOW_ANY);
-        V2TIMManager.getInstance().setSelfInfo(anyone, null);
-        ImCloud.importAccount(ZHAOLEI, "赵磊", "");
-        ImCloud.addFriend(ZHANG, ZHAOLEI, "", "", "");
-        ImCloud.login(ZHANG);
+        MIMCUser lina = device(LINA);
+        MimcCloud.Topic topic = MimcCloud.createTopic(LINA, "娜娜、张伟、王强", Arrays.asList(ZHANG, WANG));
+        String id = String.valueOf(topic.topicId);
+        lina.sendGroupMessage(topic.topicId, "hello".getBytes(), "TEXT");
+        lina.sendGroupMessage(topic.topicId, "项目群".getBytes(), "QUN_XIN_XI");
+        waitFor(() -> "QUN_XIN_XI".equals(row(id).getBizType()));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.intent(main, row(id))).setup().get();
+        lina.sendGroupMessage(topic.topicId, (LINA + ",周杰,项目群," + ZHANG + "、" + WANG + "、" + ZHOUJIE).getBytes(), "QUN_YAO_QING");
+        lina.sendGroupMessage(topic.topicId, "world".getBytes(), "TEXT");
+        waitFor(() -> bubbles(chat).contains("[群]world"));
+        assertEquals(Arrays.asList("[群]hello", "[群]world"), bubbles(chat));
+    }
+
+    /** The contacts tab's menu opens the start-group-chat screen; its organisation tab shows the company's top. */
+    static FaqiQunliaoAty startGroupChat(MainActivity main) throws Exception {
         ViewGroup bar = main.findViewById(R.id.ll_tab);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if ("通讯录".equals(((TextView) bar.getChildAt(i)).getText().toString())) bar.getChildAt(i).performClick();
@@ -265,33 +285,66 @@ public class QunliaoTest extends AppTest {
         menu.findViewHolderForAdapterPosition(0).itemView.performClick();
         FaqiQunliaoAty faqi = next(main, FaqiQunliaoAty.class);
         settle();
-        tapRow(tab(faqi, ThreeFragment.class), "李娜");
-        tapRow(tab(faqi, TwoFragment.class), "赵磊");
+        return faqi;
+    }
+
+    /** Opens the company in the organisation tab and ticks the department. */
+    static View tickDepartment(FaqiQunliaoAty faqi, String name) throws Exception {
         View organisation = tab(faqi, OneFragment.class);
         waitFor(() -> find(organisation, "星河科技有限公司") != null);
         View company = find(organisation, "星河科技有限公司");
         while (!(company.getParent() instanceof RecyclerView)) company = (View) company.getParent();
         click(company, R.id.ll_zuzhi);
         settle();
-        View department = find(organisation, "总经办");
+        View department = find(organisation.findViewById(R.id.bumen_rcy), name);
         while (!(department.getParent() instanceof RecyclerView)) department = (View) department.getParent();
         click(department, R.id.iv);
         settle();
-        click(organisation, R.id.quanxian_ll);
-        settle();
-        assertEquals("完成(6)", ((TextView) faqi.findViewById(R.id.tv_wancheng)).getText().toString());
+        return organisation;
+    }
 
-        click(root(faqi), R.id.face_list);
-        Dialog picks = ShadowDialog.getLatestDialog();
-        assertEquals("6人,其中有3个部门", ((TextView) picks.findViewById(R.id.department_num)).getText().toString());
-        waitFor(() -> texts(picks.findViewById(R.id.recy1)).containsAll(Arrays.asList("李娜", "赵磊", "孙丽")));
-        picks.findViewById(R.id.view).performClick();
-
+    /** The group the finished screen made, as the chat it opens. */
+    static ChatInfo made(FaqiQunliaoAty faqi) throws Exception {
         click(root(faqi), R.id.tv_wancheng);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TXYChatActivity.class.getName(), chat.getComponent().getClassName());
-        ChatInfo info = (ChatInfo) chat.getSerializableExtra("chatInfo");
+        return (ChatInfo) chat.getSerializableExtra("chatInfo");
+    }
+
+    @Test
+    public void aTickedDepartmentBringsThePeopleItsRowCounts() throws Exception {
+        FaqiQunliaoAty faqi = startGroupChat(signInWithService("13800000001"));
+        tickDepartment(faqi, "研发部");
+        assertEquals("完成(5)", ((TextView) faqi.findViewById(R.id.tv_wancheng)).getText().toString());
+        assertEquals(5, ImCloud.groupMembers(made(faqi).getId()).size());
+    }
+
+    @Test
+    public void aGroupChatIsStartedFromPeoplePickedInTheThreeTabs() throws Exception {
+        MainActivity main = signInWithService("13800000001");
+        ImCloud.login(ZHAOLEI);
+        V2TIMUserFullInfo anyone = new V2TIMUserFullInfo();
+        anyone.setAllowType(V2TIMUserFullInfo.V2TIM_FRIEND_ALLOW_ANY);
+        V2TIMManager.getInstance().setSelfInfo(anyone, null);
+        ImCloud.importAccount(ZHAOLEI, "赵磊", "");
+        ImCloud.addFriend(ZHANG, ZHAOLEI, "", "", "");
+        ImCloud.login(ZHANG);
+        FaqiQunliaoAty faqi = startGroupChat(main);
+        tapRow(tab(faqi, ThreeFragment.class), "李娜");
+        tapRow(tab(faqi, TwoFragment.class), "赵磊");
+        View organisation = tickDepartment(faqi, "总经办");
+        click(organisation, R.id.quanxian_ll);
+        settle();
+        assertEquals("完成(10)", ((TextView) faqi.findViewById(R.id.tv_wancheng)).getText().toString());
+
+        click(root(faqi), R.id.face_list);
+        Dialog picks = ShadowDialog.getLatestDialog();
+        assertEquals("10人,其中有3个部门", ((TextView) picks.findViewById(R.id.department_num)).getText().toString());
+        waitFor(() -> texts(picks.findViewById(R.id.recy1)).containsAll(Arrays.asList("李娜", "赵磊", "孙丽")));
+        picks.findViewById(R.id.view).performClick();
+
+        ChatInfo info = made(faqi);
         assertTrue(ImCloud.groupMembers(info.getId()).containsAll(Arrays.asList(ZHANG, LINA, ZHAOLEI, ZHOUJIE, SUNLI)));
         assertTrue(info.getChatName().startsWith("张伟、"));
     }

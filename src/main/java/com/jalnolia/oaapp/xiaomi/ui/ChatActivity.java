@@ -53,7 +53,7 @@ public class ChatActivity extends BaseAty {
         public void onReceive(Context context, Intent intent) {
             if ("1".equals(intent.getStringExtra("type")) || "2".equals(intent.getStringExtra("type"))) {
                 ChatMsg chat = (ChatMsg) intent.getSerializableExtra("chat");
-                if (isOurs(chat)) {
+                if (isOurs(chat) && !isGroupNotice(chat.getBizType())) {
                     msgs.add(chat);
                     chatAdapter.notifyItemInserted(msgs.size() - 1);
                     recy.scrollToPosition(msgs.size() - 1);
@@ -127,11 +127,16 @@ public class ChatActivity extends BaseAty {
             for (SecondChatMessagesQunBean row : MyApplication.getDaoInstant().getSecondChatMessagesQunBeanDao().queryBuilder()
                     .where(SecondChatMessagesQunBeanDao.Properties.GroupID.eq(id))
                     .orderAsc(SecondChatMessagesQunBeanDao.Properties.Timestamp).list()) {
-                msgs.add(chatMsg(row.getFromAccount(), row.getToAccount(), id, row.getBizType(), row.getMsgId(), row.getTimestamp(), row.getPayload()));
+                if (!isGroupNotice(row.getBizType())) msgs.add(chatMsg(row.getFromAccount(), row.getToAccount(), id, row.getBizType(), row.getMsgId(), row.getTimestamp(), row.getPayload()));
             }
         }
         chatAdapter.notifyDataSetChanged();
         if (!msgs.isEmpty()) recy.scrollToPosition(msgs.size() - 1);
+    }
+
+    /** A group's rename, invite and removal carry account ids, not text: the home list words them, the bubbles leave them out. */
+    private static boolean isGroupNotice(String bizType) {
+        return bizType.contains("QUN_XIN_XI") || bizType.equals("QUN_YAO_QING") || bizType.equals("QUN_TI_REN");
     }
 
     private static ChatMsg chatMsg(String from, String to, String groupID, String bizType, String msgId, String timestamp, byte[] payload) {

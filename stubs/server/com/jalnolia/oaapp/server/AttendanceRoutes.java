@@ -1,7 +1,7 @@
 // Stand-in of the OA back end (stubs/server): the attendance server's calls (form posts under /api/...) — today's
-// plan of a user's attendance group with the punches made so far (late/early/missing from the shift times), a
-// clock-in by place, Wi-Fi or field, the photo upload of a field clock-in, whether a company has attendance rules —
-// and the OA call that hands out a module's page token (CompanyUser/GetCompanyUserModuleUrl).
+// plan of a user's attendance group with the punches made so far (late/early/missing from the shift times) or on
+// leave, a clock-in by place, Wi-Fi or field, the photo upload of a field clock-in, whether a company has attendance
+// rules — and the OA call that hands out a module's page token (CompanyUser/GetCompanyUserModuleUrl).
 package com.jalnolia.oaapp.server;
 
 import com.google.gson.JsonArray;
@@ -84,8 +84,8 @@ public final class AttendanceRoutes {
 
     /**
      * Form user_id, company_id: data {any ("2" not in a group), button ("1" on duty next / "2" off duty), type,
-     * count (shifts today; "0" rest day), out_field ("1" field clock-in allowed), time[] (the plan's rows),
-     * group_address[], group_wify[]}.
+     * count (shifts today; "0" rest day; "3" on leave), out_field ("1" field clock-in allowed), time[] (the plan's
+     * rows), group_address[], group_wify[]}.
      */
     static String clockPlan(Call c) {
         State st = c.state();
@@ -131,7 +131,7 @@ public final class AttendanceRoutes {
         data.addProperty("any", "1");
         data.addProperty("button", button);
         data.addProperty("type", State.str(g, "type"));
-        data.addProperty("count", String.valueOf(shifts.size()));
+        data.addProperty("count", onLeave(st, userID, companyID, today) ? "3" : String.valueOf(shifts.size()));
         data.addProperty("out_field", State.str(g, "outField"));
         data.add("group_address", g.get("addresses").deepCopy());
         data.add("group_wify", g.get("wifis").deepCopy());
@@ -180,6 +180,16 @@ public final class AttendanceRoutes {
         for (String k : new String[]{"address", "lng", "lat", "wify", "file", "field_remark"}) p.addProperty(k, c.str(k));
         st.add("clocks", p);
         return c.ok("");
+    }
+
+    /** Whether a completed 请假 apply of the user in that company covers the day (its startDate to endDate). */
+    static boolean onLeave(State st, String userID, String companyID, LocalDate day) {
+        for (JsonObject a : st.all("applies", "createCompanyUserID", userID)) {
+            if (State.str(a, "companyID").equals(companyID) && State.str(a, "applyType").equals("请假")
+                    && State.str(a, "applyState").equals("3") && day.toString().compareTo(State.str(a, "startDate")) >= 0
+                    && day.toString().compareTo(State.str(a, "endDate")) <= 0) return true;
+        }
+        return false;
     }
 
     static boolean inRange(JsonObject g, String lat, String lng) {

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -250,6 +251,18 @@ public class DakaAtyTest extends AppTest {
         d.ivCha.performClick();
         settle();
         assertTrue(rows(d).containsAll(List.of("早退", "更新打卡")));
+    }
+
+    @Test
+    public void aCompletedLeaveCoveringTodayShowsOnLeave() throws Exception {
+        JsonObject leave = server.state.find("applies", "applyTitle", "年假申请").deepCopy();
+        leave.addProperty("startDate", LocalDate.now().toString());
+        leave.addProperty("endDate", LocalDate.now().toString());
+        server.state.add("applies", leave);
+        fix(OFFICE);
+        DakaAty d = open("13800000001");
+        assertEquals(View.VISIBLE, d.llXiuxi.getVisibility());
+        assertEquals("请假中", d.tvQingjia.getText().toString());
     }
 
     @Test

@@ -163,7 +163,7 @@ public class ProfileTest extends AppTest {
         MainActivity main = LoginAtyTest.signIn(PHONE);
         View me = meTab(main).getView();
         waitFor(() -> texts(me).containsAll(Arrays.asList("张伟", "星河科技有限公司", "研发部", "经理", "研发")));
-        assertEquals(View.VISIBLE, me.findViewById(R.id.tv_tou).getVisibility());
+        assertEquals(View.VISIBLE, me.findViewById(R.id.iv).getVisibility());
         click(me, R.id.iv_ma);
         next(main, CardAty.class);
         click(me, R.id.ll_guanyu);

@@ -112,9 +112,9 @@ public class TongxunTest extends AppTest {
         List<String> letters = new ArrayList<>();
         rows(recy);
         for (int i = 0; i < recy.getChildCount(); i++) letters.add(((TextView) recy.getChildAt(i).findViewById(R.id.tv_letter)).getText().toString());
-        assertEquals("星河科技有限公司 研发部 其他团队(2) 我的团队 A 安琪 安琪", rows(recy).get(0));
+        assertEquals("星河科技有限公司 研发部 其他团队(2) 我的团队 A 安琪", rows(recy).get(0));
         assertEquals(Arrays.asList("A", "B", "K", "L", "S", "W", "Z"), letters);
-        assertTrue(rows(recy).get(6).endsWith("Z 张伟 张伟 周杰 周杰"));
+        assertTrue(rows(recy).get(6).endsWith("Z 张伟 周杰"));
 
         layout(recy, 150);
         ViewGroup sideBar = tab(main).findViewById(R.id.side_bar);
@@ -134,7 +134,7 @@ public class TongxunTest extends AppTest {
         MainActivity offline = launch(MainActivity.class);
         settle();
         assertEquals(rows(recy).size(), rows(directory(offline)).size());
-        assertTrue(rows(directory(offline)).get(6).endsWith("Z 张伟 张伟 周杰 周杰"));
+        assertTrue(rows(directory(offline)).get(6).endsWith("Z 张伟 周杰"));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class TongxunTest extends AppTest {
         settle();
         assertEquals(Arrays.asList("星河科技有限公司"), rows(list(zuzhi, R.id.recy_text)));
         assertEquals(Arrays.asList("总经办 （1）", "研发部 （5）", "行政人事部 （1）"), rows(list(zuzhi, R.id.recy)));
-        assertEquals(Arrays.asList("孙丽 孙丽  管理层 行政"), rows(list(zuzhi, R.id.recy1)));
+        assertEquals(Arrays.asList("孙丽  管理层 行政"), rows(list(zuzhi, R.id.recy1)));
 
         row(list(zuzhi, R.id.recy), 1).performClick();
         settle();
@@ -163,7 +163,7 @@ public class TongxunTest extends AppTest {
         ((EditText) zuzhi.findViewById(R.id.et)).setText("王");
         settle();
         assertEquals(View.GONE, zuzhi.findViewById(R.id.recy).getVisibility());
-        assertEquals(Arrays.asList("王强 王强 后端组 普通员工 研发"), rows(list(zuzhi, R.id.recy1)));
+        assertEquals(Arrays.asList("王强 后端组 普通员工 研发"), rows(list(zuzhi, R.id.recy1)));
         row(list(zuzhi, R.id.recy1), 0).performClick();
         TongxunluInfoAty card = next(zuzhi, TongxunluInfoAty.class);
         settle();
@@ -187,7 +187,7 @@ public class TongxunTest extends AppTest {
         assertEquals(Arrays.asList("总经理室 （1）", "销售部 （2）", "财务部 （1）"), rows(list(org, R.id.recy)));
         ((EditText) org.findViewById(R.id.et)).setText("陈");
         settle();
-        assertEquals(Arrays.asList("陈静 陈静 财务部 普通员工 财务"), rows(list(org, R.id.recy1)));
+        assertEquals(Arrays.asList("陈静 财务部 普通员工 财务"), rows(list(org, R.id.recy1)));
 
         row(companies, 1).findViewById(R.id.ll_bumen).performClick();
         OtherZuzhiAty dept = next(teams, OtherZuzhiAty.class);

@@ -1,6 +1,5 @@
 package com.jalnolia.oaapp.home.aty;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +12,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.jalnolia.oaapp.R;
 import com.jalnolia.oaapp.base.BaseAty;
+import com.jalnolia.oaapp.tongxun.aty.NewFriendInFoActivity;
 
 /**
  * Sends a friend request to the user (parameter id) with the words the user reads and my remark for the user
@@ -55,30 +55,7 @@ public class ApplyFriendActivity extends BaseAty {
                 V2TIMManager.getFriendshipManager().addFriend(application, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
                     @Override
                     public void onSuccess(V2TIMFriendOperationResult result) {
-                        // result codes of the IM friendship service
-                        switch (result.getResultCode()) {
-                            case 0:
-                                ToastUtil.toastShortMessage(getString(R.string.success));
-                                break;
-                            case 30001:
-                                if (TextUtils.equals(result.getResultInfo(), "Err_SNS_FriendAdd_Friend_Exist")) {
-                                    ToastUtil.toastShortMessage(getString(R.string.have_be_friend));
-                                } else {
-                                    ToastUtil.toastShortMessage(getString(R.string.friend_limit));
-                                }
-                                break;
-                            case 30539:
-                                ToastUtil.toastShortMessage(getString(R.string.wait_agree_friend));
-                                break;
-                            case 30516:
-                                ToastUtil.toastShortMessage(getString(R.string.forbid_add_friend));
-                                break;
-                            case 30003:
-                                ToastUtil.toastLongMessage("请求的用户帐号不存在");
-                                break;
-                            default:
-                                ToastUtil.toastShortMessage("好友添加失败");
-                        }
+                        NewFriendInFoActivity.toastAddFriendResult(ApplyFriendActivity.this, result);
                         finish();
                     }
 

@@ -1,5 +1,6 @@
 package com.jalnolia.oaapp.tongxun.aty;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -234,42 +235,7 @@ public class NewFriendInFoActivity extends BaseAty {
                             new V2TIMValueCallback<V2TIMFriendOperationResult>() {
                                 @Override
                                 public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
-                                    // result codes of the IM friendship service
-                                    switch (v2TIMFriendOperationResult.getResultCode()) {
-                                        case 0:
-                                            ToastUtil.toastShortMessage(getString(R.string.success));
-                                            break;
-                                        case 30001:
-                                            if (TextUtils.equals(v2TIMFriendOperationResult.getResultInfo(), "Err_SNS_FriendAdd_Friend_Exist")) {
-                                                ToastUtil.toastShortMessage(getString(R.string.have_be_friend));
-                                            } else {
-                                                ToastUtil.toastShortMessage(getString(R.string.friend_limit));
-                                            }
-                                            break;
-                                        case 30010:
-                                            ToastUtil.toastShortMessage(getString(R.string.friend_limit));
-                                            break;
-                                        case 30014:
-                                            ToastUtil.toastShortMessage(getString(R.string.other_friend_limit));
-                                            break;
-                                        case 30525:
-                                            ToastUtil.toastShortMessage(getString(R.string.set_in_blacklist));
-                                            break;
-                                        case 30539:
-                                            ToastUtil.toastShortMessage(getString(R.string.wait_agree_friend));
-                                            break;
-                                        case 30515:
-                                            ToastUtil.toastShortMessage(getString(R.string.in_blacklist));
-                                            break;
-                                        case 30516:
-                                            ToastUtil.toastShortMessage(getString(R.string.forbid_add_friend));
-                                            break;
-                                        case 30003:
-                                            ToastUtil.toastLongMessage("请求的用户帐号不存在");
-                                            break;
-                                        default:
-                                            ToastUtil.toastShortMessage("好友添加失败");
-                                    }
+                                    toastAddFriendResult(NewFriendInFoActivity.this, v2TIMFriendOperationResult);
 
                                     finish();
                                 }
@@ -285,5 +251,44 @@ public class NewFriendInFoActivity extends BaseAty {
                 break;
         }
 
+    }
+
+    /** Tells the outcome of a friend request (result codes of the IM friendship service). */
+    public static void toastAddFriendResult(Context context, V2TIMFriendOperationResult result) {
+        switch (result.getResultCode()) {
+            case 0:
+                ToastUtil.toastShortMessage(context.getString(R.string.success));
+                break;
+            case 30001:
+                if (TextUtils.equals(result.getResultInfo(), "Err_SNS_FriendAdd_Friend_Exist")) {
+                    ToastUtil.toastShortMessage(context.getString(R.string.have_be_friend));
+                } else {
+                    ToastUtil.toastShortMessage(context.getString(R.string.friend_limit));
+                }
+                break;
+            case 30010:
+                ToastUtil.toastShortMessage(context.getString(R.string.friend_limit));
+                break;
+            case 30014:
+                ToastUtil.toastShortMessage(context.getString(R.string.other_friend_limit));
+                break;
+            case 30525:
+                ToastUtil.toastShortMessage(context.getString(R.string.set_in_blacklist));
+                break;
+            case 30539:
+                ToastUtil.toastShortMessage(context.getString(R.string.wait_agree_friend));
+                break;
+            case 30515:
+                ToastUtil.toastShortMessage(context.getString(R.string.in_blacklist));
+                break;
+            case 30516:
+                ToastUtil.toastShortMessage(context.getString(R.string.forbid_add_friend));
+                break;
+            case 30003:
+                ToastUtil.toastLongMessage("请求的用户帐号不存在");
+                break;
+            default:
+                ToastUtil.toastShortMessage("好友添加失败");
+        }
     }
 }

@@ -172,14 +172,18 @@ public class WorkFgtTest extends AppTest {
         assertEquals("关于年会节目征集的通知", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
     }
 
-    @Test
-    public void offlineEveryTabShowsTheCurrentSavedCompany() throws Exception {
+    /** 张伟 signs in online; then, with the server gone and no network, the app starts again from the launcher. */
+    MainActivity relaunchOffline() throws Exception {
         workTab(LoginAtyTest.signIn("13800000001"));
         server.stop();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
+        return next(launch(LoginAty.class), MainActivity.class);
+    }
 
-        MainActivity main = next(launch(LoginAty.class), MainActivity.class);
+    @Test
+    public void offlineEveryTabShowsTheCurrentSavedCompany() throws Exception {
+        MainActivity main = relaunchOffline();
         settle();
         assertEquals("星河科技有限公司", ((TextView) ShenpiTest.tab(main).findViewById(R.id.tv_name)).getText().toString());
         View me = ProfileTest.meTab(main).getView();
@@ -189,12 +193,9 @@ public class WorkFgtTest extends AppTest {
     @Test
     public void whenTheNetworkComesBackTheTabReloads() throws Exception {
         int port = Integer.parseInt(server.getUrl().replaceAll(".*:", ""));
-        workTab(LoginAtyTest.signIn("13800000001"));
-        server.stop();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        MainActivity main = next(launch(LoginAty.class), MainActivity.class);
+        MainActivity main = relaunchOffline();
         View tab = workTab(main);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_wifi).getVisibility());
         assertEquals("2", MainActivity.isWang);

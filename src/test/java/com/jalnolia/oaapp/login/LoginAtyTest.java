@@ -29,8 +29,8 @@ public class LoginAtyTest extends AppTest {
         return login;
     }
 
-    /** Signs in through the launcher as a user does and returns the main screen. */
-    public static MainActivity signIn(String phone) throws Exception {
+    /** Signs in through the launcher as a user does, up to the code sent by SMS; returns the launcher. */
+    public static LoginAty enterCode(String phone) throws Exception {
         LoginAty login = start();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         click(login.getWindow().getDecorView(), R.id.tv_login);
@@ -38,7 +38,12 @@ public class LoginAtyTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et)).setText(OaServer.outbox.get(phone));
         dialog.findViewById(R.id.tv_queding).performClick();
-        return next(login, MainActivity.class);
+        return login;
+    }
+
+    /** Signs in through the launcher as a user does and returns the main screen. */
+    public static MainActivity signIn(String phone) throws Exception {
+        return next(enterCode(phone), MainActivity.class);
     }
 
     @Test
@@ -66,14 +71,7 @@ public class LoginAtyTest extends AppTest {
 
     @Test
     public void aUserOfNoCompanyRelaunchingGetsTheRegistrationChoiceAgain() throws Exception {
-        LoginAty login = start();
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000007");
-        click(login.getWindow().getDecorView(), R.id.tv_login);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et)).setText(OaServer.outbox.get("13800000007"));
-        dialog.findViewById(R.id.tv_queding).performClick();
-        next(login, UserBusinessRegistrationActivity.class);
+        next(enterCode("13800000007"), UserBusinessRegistrationActivity.class);
 
         next(launch(LoginAty.class), UserBusinessRegistrationActivity.class);
     }

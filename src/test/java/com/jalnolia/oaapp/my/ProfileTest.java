@@ -55,7 +55,6 @@ import com.jalnolia.oaapp.R;
 import com.jalnolia.oaapp.UserBusinessRegistrationActivity;
 import com.jalnolia.oaapp.login.LoginAty;
 import com.jalnolia.oaapp.login.LoginAtyTest;
-import com.jalnolia.oaapp.server.OaServer;
 import com.kongzue.baseframework.util.Preferences;
 
 import org.junit.After;
@@ -105,15 +104,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void aUserOfNoCompanyChoosesCompanyOrEmployeeAndBackSignsOut() throws Exception {
-        String phone = "13800000007";
-        LoginAty login = LoginAtyTest.start();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        click(login.getWindow().getDecorView(), R.id.tv_login);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et) != null);
-        Dialog code = ShadowDialog.getLatestDialog();
-        ((EditText) code.findViewById(R.id.et)).setText(OaServer.outbox.get(phone));
-        code.findViewById(R.id.tv_queding).performClick();
-        UserBusinessRegistrationActivity choice = next(login, UserBusinessRegistrationActivity.class);
+        UserBusinessRegistrationActivity choice = next(LoginAtyTest.enterCode("13800000007"), UserBusinessRegistrationActivity.class);
 
         click(choice.getWindow().getDecorView(), R.id.my_gongsi);
         next(choice, EnterpriseActivity.class);

@@ -48,30 +48,39 @@ public class ChangeQunmingAty extends BaseAty {
                 toast("请输入群聊名称");
                 return;
             }
-            Request request = new Request.Builder()
-                    .url("https://mimc.chat.xiaomi.net/api/topic/" + UserManager.getInstance().appId + "/" + getParameter().getString("id"))
-                    .addHeader("token", UserManager.getInstance().getMIMCUser().getToken())
-                    .put(RequestBody.create(JSON, new Gson().toJson(new ChangeQunBean("", "", getParameter().getString("gonggao"), qunming))))
-                    .build();
-            new OkHttpClient().newCall(request).enqueue(new Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
-                    runOnUiThread(() -> toast("保存失败"));
-                }
+            saveTopic(this, new ChangeQunBean("", "", getParameter().getString("gonggao"), qunming),
+                    new JumpParameter().put("name", "1111").put("qunming", qunming));
+        });
+    }
 
-                @Override
-                public void onResponse(Call call, Response response) {
-                    boolean ok = response.isSuccessful();
-                    runOnUiThread(() -> {
-                        if (ok) {
-                            setResponse(new JumpParameter().put("name", "1111").put("qunming", qunming));
-                            finish();
-                        } else {
-                            toast("保存失败");
-                        }
-                    });
-                }
-            });
+    /**
+     * Saves a change of the topic (JumpParameter id) on the MIMC topic; on success the screen responds with result
+     * and closes, else it says 保存失败.
+     */
+    static void saveTopic(BaseAty aty, ChangeQunBean change, JumpParameter result) {
+        Request request = new Request.Builder()
+                .url("https://mimc.chat.xiaomi.net/api/topic/" + UserManager.getInstance().appId + "/" + aty.getParameter().getString("id"))
+                .addHeader("token", UserManager.getInstance().getMIMCUser().getToken())
+                .put(RequestBody.create(JSON, new Gson().toJson(change)))
+                .build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                aty.runOnUiThread(() -> aty.toast("保存失败"));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                boolean ok = response.isSuccessful();
+                aty.runOnUiThread(() -> {
+                    if (ok) {
+                        aty.setResponse(result);
+                        aty.finish();
+                    } else {
+                        aty.toast("保存失败");
+                    }
+                });
+            }
         });
     }
 }

@@ -4,23 +4,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.jalnolia.oaapp.R;
 import com.jalnolia.oaapp.base.BaseAty;
 import com.jalnolia.oaapp.bean.ChangeQunBean;
-import com.jalnolia.oaapp.xiaomi.common.UserManager;
 import com.kongzue.baseframework.interfaces.Layout;
 import com.kongzue.baseframework.util.JumpParameter;
-
-import java.io.IOException;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * A group's announcement (JumpParameter id = topic id, name, isQunzhu "1" for the owner, gonggao).
@@ -28,7 +16,6 @@ import okhttp3.Response;
  */
 @Layout(R.layout.aty_qun_gonggao)
 public class QunGonggaoAty extends BaseAty {
-    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private EditText et;
 
     @Override
@@ -53,30 +40,7 @@ public class QunGonggaoAty extends BaseAty {
                 toast("请输入群公告");
                 return;
             }
-            Request request = new Request.Builder()
-                    .url("https://mimc.chat.xiaomi.net/api/topic/" + UserManager.getInstance().appId + "/" + getParameter().getString("id"))
-                    .addHeader("token", UserManager.getInstance().getMIMCUser().getToken())
-                    .put(RequestBody.create(JSON, new Gson().toJson(new ChangeQunBean("", "", bulletin, ""))))
-                    .build();
-            new OkHttpClient().newCall(request).enqueue(new Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
-                    runOnUiThread(() -> toast("保存失败"));
-                }
-
-                @Override
-                public void onResponse(Call call, Response response) {
-                    boolean ok = response.isSuccessful();
-                    runOnUiThread(() -> {
-                        if (ok) {
-                            setResponse(new JumpParameter().put("name", "1111"));
-                            finish();
-                        } else {
-                            toast("保存失败");
-                        }
-                    });
-                }
-            });
+            ChangeQunmingAty.saveTopic(this, new ChangeQunBean("", "", bulletin, ""), new JumpParameter().put("name", "1111"));
         });
     }
 }

@@ -191,6 +191,19 @@ public class WorkFgtTest extends AppTest {
     }
 
     @Test
+    public void offlineChoosingAnotherCompanyShowsItAndItsDepartmentEverywhere() throws Exception {
+        MainActivity main = relaunchOffline();
+        View tab = workTab(main);
+        click(tab, R.id.ll_gongsi);
+        row(list(tab, R.id.recy), 1).performClick();
+        settle();
+        assertEquals("青禾贸易有限公司", ((TextView) tab.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("青禾贸易有限公司", ((TextView) ShenpiTest.tab(main).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(Arrays.asList("张伟", "青禾贸易有限公司", "销售部"), texts(ProfileTest.meTab(main).getView()).subList(0, 3));
+        assertEquals("销售部", pref(main, "companyDepartmentName"));
+    }
+
+    @Test
     public void whenTheNetworkComesBackTheTabReloads() throws Exception {
         int port = Integer.parseInt(server.getUrl().replaceAll(".*:", ""));
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

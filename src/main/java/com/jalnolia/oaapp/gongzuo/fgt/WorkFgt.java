@@ -225,6 +225,8 @@ public class WorkFgt extends BaseFgt {
                     Map<String, String> map = new HashMap<>();
                     map.put("companyName", list.get(i).getCompanyName()); // 获取公司名字
                     map.put("companyID", list.get(i).getCompanyID()); // companyID
+                    map.put("companyDepartmentName", list.get(i).getCompanyDepartmentName());
+                    map.put("companyDepartmentID", list.get(i).getCompanyDepartmentID());
 
                     if (Preferences.getInstance().getString(me, "companyID", "companyID").equals(list.get(i).getCompanyID())) {
                         map.put("flag", "1");

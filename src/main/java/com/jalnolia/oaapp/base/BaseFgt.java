@@ -99,9 +99,9 @@ public abstract class BaseFgt extends BaseFragment implements HttpUtils{
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        //支持https、http一起加载
+        //https页面可加载http图片，不加载http脚本和框架
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //不支持缩放
         settings.setSupportZoom(false);

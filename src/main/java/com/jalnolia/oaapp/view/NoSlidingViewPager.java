@@ -37,11 +37,11 @@ public class NoSlidingViewPager extends ViewPager {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return slide;
+        return slide && super.onInterceptTouchEvent(event);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return slide;
+        return slide && super.onTouchEvent(event);
     }
 }

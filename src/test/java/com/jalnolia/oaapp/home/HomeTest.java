@@ -1,6 +1,8 @@
 package com.jalnolia.oaapp.home;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +26,7 @@ import com.jalnolia.oaapp.shenpi.aty.CommissionActivity;
 import com.jalnolia.oaapp.tengxunyun.TXYChatActivity;
 import com.jalnolia.oaapp.tongxun.aty.CardAty;
 import com.jalnolia.oaapp.tongxun.aty.PersionAty;
+import com.jalnolia.oaapp.view.NoSlidingViewPager;
 import com.kongzue.baseframework.util.Preferences;
 import com.tencent.imsdk.v2.ImCloud;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
@@ -172,5 +175,18 @@ public class HomeTest extends AppTest {
         click(home, R.id.iv_jia);
         pick(R.id.recy, 2);
         next(main, AddFriendActivity.class);
+    }
+
+    @Test
+    public void theTabsSwipeOnceSwipingIsTurnedOn() throws Exception {
+        NoSlidingViewPager pager = signIn("13800000001").findViewById(R.id.viewpager);
+        pager.setScrollable(true);
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 300, 0));
+        for (int i = 1; i <= 5; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 600 - 100 * i, 300, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 300, 0));
+        assertEquals(1, pager.getCurrentItem());
     }
 }

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -219,6 +220,7 @@ public class ShenpiTest extends AppTest {
         String url = shadowOf((WebView) info.findViewById(R.id.web)).getLastLoadedUrl();
         String page = new String(server.files.get(url.substring(url.lastIndexOf('/') + 1)), "UTF-8");
         assertTrue(page.contains("3月12日至3月14日休年假") && page.contains("审批人：李娜（已处理）"));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, ((WebView) info.findViewById(R.id.web)).getSettings().getMixedContentMode());
     }
 
     @Test

@@ -314,9 +314,9 @@ public class BaseAty extends BaseActivity implements HttpUtils{
                     }
                     return false;  //这里可以设置全局拦截逻辑。
                 } else {
-                    // On a network exception, only the body is logged.
+                    // On a network exception, the body is logged and the request's own listener hears the error.
                     Log.i("!!!", "onResponse: " + json);
-                    return false;  //这里可以设置全局拦截逻辑。
+                    return true;  //这里可以设置全局拦截逻辑。
                 }
             }
         };

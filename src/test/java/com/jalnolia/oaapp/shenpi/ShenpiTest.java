@@ -258,4 +258,22 @@ public class ShenpiTest extends AppTest {
         assertEquals(Arrays.asList("王强的加班申请"), titles(list(a, 2)));
         assertTrue(texts(list(a, 2)).contains("未处理"));
     }
+
+    @Test
+    public void aLoadMoreThatFailsEndsAndTheSamePageLoadsOnTheNextTry() throws Exception {
+        int port = Integer.parseInt(server.getUrl().replaceAll(".*:", ""));
+        FaqiAty a = openList(LoginAtyTest.signIn("13800000001"), "我发起的", 1);
+        CommissionActivity c = launch(CommissionActivity.class);
+        settle();
+        for (RecyclerView recy : new RecyclerView[]{a.findViewById(R.id.recy), list(c, 1)}) {
+            assertEquals(10, titles(recy).size());
+            recy.scrollToPosition(9);
+            settle();
+            server.stop();
+            drag((View) recy.getParent(), true);
+            server.start(port);
+            drag((View) recy.getParent(), true);
+            assertEquals(12, recy.getAdapter().getItemCount());
+        }
+    }
 }

@@ -148,10 +148,10 @@ public class FaqiAty extends BaseAty {
         HttpRequest.JSONPOST(me, "http://api.oa.example/Api/V1_0/CompanySystem/CompanyApply/GetAllCompanyApplyTable?token=" + token, new Gson().toJson(bean), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
+                refre.finishRefresh();
+                refre.finishLoadMore();
+                stop();
                 if (error == null) {
-                    refre.finishRefresh();
-                    refre.finishLoadMore();
-                    stop();
                     Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                     if (map.get("code").equals("0")) {
                         String url = map.get("data");
@@ -168,7 +168,7 @@ public class FaqiAty extends BaseAty {
                             }
                         }
 
-                        if (page == 0) {
+                        if (i == 0) {
                             chuliAdapter.setNewData(arr);
                         } else {
                             if (arr == null) {
@@ -177,6 +177,8 @@ public class FaqiAty extends BaseAty {
                             chuliAdapter.addData(arr);
                         }
                     }
+                } else if (i > 0) {
+                    page = i - 10;
                 }
             }
         });

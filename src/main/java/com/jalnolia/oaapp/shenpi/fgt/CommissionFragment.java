@@ -139,9 +139,11 @@ public class CommissionFragment extends BaseFgt {
                     @Override
                     public void onResponse(String response, Exception error) {
 
-                        if (error == null && chuliAdapter != null) {
+                        if (chuliAdapter != null) {
                             refre.finishRefresh();
                             refre.finishLoadMore();
+                        }
+                        if (error == null && chuliAdapter != null) {
                             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                             if (map.get("code").equals("0")) {
                                 map = JSONUtils.parseKeyAndValueToMap(map.get("data"));
@@ -157,7 +159,7 @@ public class CommissionFragment extends BaseFgt {
                                     }
                                 }
 
-                                if (page == 0) {
+                                if (start == 0) {
 
                                     chuliAdapter.setNewData(lists);
                                 } else {
@@ -168,6 +170,8 @@ public class CommissionFragment extends BaseFgt {
                                 }
 
                             }
+                        } else if (error != null && start > 0) {
+                            page = start - 10;
                         }
                     }
                 });

@@ -376,6 +376,7 @@ public class ShenpiFgt extends BaseFgt {
 
                                             MyApplication.getDaoInstant().getShenpiMokuaiBeanDao().save(shenpiMokuaiBean);
                                         }
+                                        break;
                                     }
                                 }
                             }

@@ -14,16 +14,22 @@ public class CalendeMsgAdapter extends BaseQuickAdapter<Map<String,String>, Base
 
     @Override
     protected void convert(BaseViewHolder helper, Map<String,String> item) {
-        // A field is set only when it has a value. When it is null or empty, the view keeps the
-        // layout default or the text from the item it last showed.
+        // A field that is null or empty shows blank, so a recycled row keeps no text from the item it
+        // last showed.
         if(!StringUtils.isEmpty(item.get("companyUserScheduleStartTime"))){
             helper.setText(R.id.start_tim,item.get("companyUserScheduleStartTime"));
+        }else{
+            helper.setText(R.id.start_tim,"");
         }
         if(!StringUtils.isEmpty(item.get("companyUserScheduleStopTime"))){
             helper.setText(R.id.over_tim,item.get("companyUserScheduleStopTime"));
+        }else{
+            helper.setText(R.id.over_tim,"");
         }
         if(!StringUtils.isEmpty(item.get("companyUserScheduleTitle"))){
             helper.setText(R.id.calende_content,item.get("companyUserScheduleTitle"));
+        }else{
+            helper.setText(R.id.calende_content,"");
         }
     }
 }

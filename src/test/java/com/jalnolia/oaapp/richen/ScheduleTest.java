@@ -25,6 +25,7 @@ import com.jalnolia.oaapp.login.LoginAtyTest;
 import com.jalnolia.oaapp.richen.aty.CalendeRemindActivity;
 import com.jalnolia.oaapp.richen.aty.ScheduleActivity;
 import com.jalnolia.oaapp.richen.aty.ScheduleInfoActivity;
+import com.jalnolia.oaapp.server.OaServer;
 import com.jalnolia.oaapp.server.State;
 import com.jalnolia.oaapp.xiaomi.ui.SelectAddressActivity;
 import com.haibin.calendarview.CalendarView;
@@ -47,9 +48,11 @@ import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -379,5 +382,43 @@ public class ScheduleTest extends AppTest {
         click(root, R.id.over_chongfu);
         CalendeRemindActivity again = next(s, CalendeRemindActivity.class);
         assertEquals("永不", texts(again.findViewById(R.id.remind_ry)).get(0));
+    }
+
+    @Test
+    public void aRowShowsItsOwnItemAndTheDetailCarriesAfternoonHours() throws Exception {
+        LocalDate sunday = lastMonday().minusDays(1);
+        server.state.add("schedules", JsonParser.parseString("{companyUserScheduleID:'a2',"
+                + "companyUserID:'19f4ead6057541e785eee3dd5901f5e7',companyUserScheduleTitle:'',"
+                + "companyUserScheduleAllDay:'0',companyUserScheduleStartDay:'" + sunday + " 12:00:00',"
+                + "companyUserScheduleStopDay:'" + sunday + " 15:30:00',companyUserScheduleRepeatType:'1',"
+                + "companyUserScheduleRepeatStopType:'1',"
+                + "companyUserScheduleRemindState:'0',companyUserScheduleRemindList:[]}").getAsJsonObject());
+        openCalendar();
+        selectDay(sunday.getDayOfMonth() + 1);
+        selectDay(sunday.getDayOfMonth());
+        assertEquals(Arrays.asList("12:00", "15:30"), dayList());
+
+        ScheduleInfoActivity info = openDetail("12:00");
+        click(info.getWindow().getDecorView(), R.id.bianji);
+        ScheduleActivity edit = next(info, ScheduleActivity.class);
+        assertEquals("下午12:00", ((TextView) edit.findViewById(R.id.start_timer_hour)).getText().toString());
+        assertEquals("下午15:30", ((TextView) edit.findViewById(R.id.over_timer_hour)).getText().toString());
+
+        // Delete tapped while the detail is still on its way does nothing.
+        CountDownLatch held = new CountDownLatch(1);
+        server.route("Calendar/getOneCompanyUserSchedule", c -> {
+            held.await();
+            return OaServer.fail("稍后再试");
+        });
+        ((RecyclerView) tab.findViewById(R.id.calende_ry)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        info = next(main, ScheduleInfoActivity.class);
+        try {
+            click(info.getWindow().getDecorView(), R.id.bt_del);
+        } finally {
+            held.countDown();
+        }
+        settle();
+        assertFalse(info.isFinishing());
+        assertNotNull(schedule("a2"));
     }
 }

@@ -87,6 +87,9 @@ public class ScheduleInfoActivity extends BaseAty {
         btDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (map1==null){//详情未返回
+                    return;
+                }
                 if (Integer.parseInt(map1.get("companyUserScheduleRepeatType"))==1){
                     Map<String, String> params = new HashMap<>();
                     params.put("companyUserScheduleID", companyUserScheduleID);

@@ -28,14 +28,18 @@ import com.jalnolia.oaapp.richen.aty.ScheduleInfoActivity;
 import com.jalnolia.oaapp.server.OaServer;
 import com.jalnolia.oaapp.server.State;
 import com.jalnolia.oaapp.xiaomi.ui.SelectAddressActivity;
+import com.baidu.location.LocationClient;
 import com.haibin.calendarview.CalendarView;
+import com.suke.widget.SwitchButton;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -420,5 +424,47 @@ public class ScheduleTest extends AppTest {
         settle();
         assertFalse(info.isFinishing());
         assertNotNull(schedule("a2"));
+    }
+
+    @Test
+    public void anAllDayScheduleIsSentAsDaysAndNoonIsAfternoon() throws Exception {
+        openCalendar();
+        click(tab, R.id.add_schedule);
+        ScheduleActivity s = next(main, ScheduleActivity.class);
+        ((EditText) s.findViewById(R.id.title_ed)).setText("年会");
+        LocalDate today = LocalDate.now();
+        click(s.getWindow().getDecorView(), R.id.start_timer);
+        pick(today.getYear(), today.getMonthValue(), today.getDayOfMonth(), 12, 0);
+        assertEquals("下午12:00", ((TextView) s.findViewById(R.id.start_timer_hour)).getText().toString());
+        ((SwitchButton) s.findViewById(R.id.setting_switch_button)).toggle(false);
+        submit(s);
+        JsonObject saved = server.state.find("schedules", "companyUserScheduleTitle", "年会");
+        assertEquals(today.toString(), State.str(saved, "companyUserScheduleStartDay"));
+        assertEquals(today.toString(), State.str(saved, "companyUserScheduleStopDay"));
+    }
+
+    @Test
+    public void aPickedPlaceKeepsItsCoordinatesAndClosingStopsLocating() throws Exception {
+        openCalendar();
+        click(tab, R.id.add_schedule);
+        ScheduleActivity s = next(main, ScheduleActivity.class);
+        ((EditText) s.findViewById(R.id.title_ed)).setText("拜访客户");
+        click(s.getWindow().getDecorView(), R.id.didian);
+        shadowOf(s).receiveResult(new Intent(s, SelectAddressActivity.class), 0, new Intent().putExtra("lat", "31.2304")
+                .putExtra("lon", "121.4737").putExtra("name", "客户公司").putExtra("adress", "客户公司"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        submit(s);
+        JsonObject saved = server.state.find("schedules", "companyUserScheduleTitle", "拜访客户");
+        assertEquals("31.2304", State.str(saved, "companyUserScheduleAddressLat"));
+        assertEquals("121.4737", State.str(saved, "companyUserScheduleAddressLon"));
+
+        click(tab, R.id.add_schedule);
+        ActivityController<ScheduleActivity> c = Robolectric.buildActivity(ScheduleActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        click(c.get().getWindow().getDecorView(), R.id.close);
+        c.pause().stop().destroy();
+        Field client = ScheduleActivity.class.getDeclaredField("client");
+        client.setAccessible(true);
+        assertFalse(((LocationClient) client.get(c.get())).isStarted());
     }
 }

@@ -140,17 +140,18 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
      */
     private int isWhere;
     private LocationClient client;
-    private Double lat;
-    private Double lon;
+    private String lat;
+    private String lon;
     private MyLocationData locData;
     /**
-     * Every fix overwrites lat and lon, so the value sent on submit is the latest fix received.
+     * Every fix overwrites lat and lon, so the value sent on submit is the latest fix received, until an
+     * address is picked: its coordinates are kept and the client stops.
      */
     private BDAbstractLocationListener BDAblistener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            lat = location.getLatitude();
-            lon = location.getLongitude();
+            lat = location.getLatitude() + "";
+            lon = location.getLongitude() + "";
         }
     };
 
@@ -190,13 +191,13 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
         startTimerContent.setText(startTimerDetail[0]+ " 周"+setWeek1(String.valueOf(c.get(Calendar.DAY_OF_WEEK))));
         // The hour is read from the 24-hour "HH" value. For example, "14:05" gives 14, which is
         // labelled 下午.
-        if (Integer.parseInt(startTimerDetail[1].split(":")[0]) > 12) {
+        if (Integer.parseInt(startTimerDetail[1].split(":")[0]) >= 12) {
             startTimerHour.setText("下午" + startTimerDetail[1]);
         }else{
             startTimerHour.setText("上午" + startTimerDetail[1]);
         }
         overTimerContent.setText(startTimerDetail[0]+ " 周"+setWeek1(String.valueOf(c.get(Calendar.DAY_OF_WEEK))));
-        if (Integer.parseInt(startTimerDetail[1].split(":")[0]) > 12) {
+        if (Integer.parseInt(startTimerDetail[1].split(":")[0]) >= 12) {
             overTimerHour.setText("下午" + startTimerDetail[1]);
 
         }else{
@@ -466,9 +467,9 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
                         }
                         map.put("companyUserScheduleTitle", titleEd.getText().toString());
                         map.put("companyUserScheduleAddress", didianContent.getText().toString());
-                        // lat and lon are boxed Doubles that only the location listener fills.
-                        // Before the first fix arrives, concatenation turns them into the text
-                        // "null", and that text is what gets sent.
+                        // lat and lon are filled by the location listener or by a picked address.
+                        // Before either, concatenation turns them into the text "null", and that
+                        // text is what gets sent.
                         map.put("companyUserScheduleAddressLat", lat + "");
                         map.put("companyUserScheduleAddressLon", lon + "");
                         map.put("companyUserScheduleRemark", remarkEd.getText().toString());
@@ -604,8 +605,6 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
                             map.put("companyUserScheduleStopDay", userScheduleOverDay);
                         }
 
-                        map.put("companyUserScheduleStartDay", userScheduleStartDay);
-                        map.put("companyUserScheduleStopDay", userScheduleOverDay);
                         if (chongfuReturn != null) {//如果chongfuReturn不为空
                             if (chongfuReturn.contains(" ")) {
                                 map.put("companyUserScheduleRepeatType", Integer.parseInt(chongfuReturn.split(" ")[1]));//日程重复
@@ -868,7 +867,7 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
                                 calendar1.setTimeInMillis(milliseconds);
                                 // The weekday is taken from the picked time, not from c.
                                 startTimerContent.setText(starDetail[0]+" 周"+setWeek1(String.valueOf(calendar1.get(Calendar.DAY_OF_WEEK))));
-                                if (Integer.parseInt(starDetail[1].split(":")[0]) > 12) {
+                                if (Integer.parseInt(starDetail[1].split(":")[0]) >= 12) {
                                     startTimerHour.setText("下午" + starDetail[1]);
                                 }else{
                                     startTimerHour.setText("上午" + starDetail[1]);
@@ -884,7 +883,7 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
                                 Calendar calendar1 = Calendar.getInstance();
                                 calendar1.setTimeInMillis(milliseconds);
                                 startTimerContent.setText(starDetail[0]+" 周"+setWeek1(String.valueOf(calendar1.get(Calendar.DAY_OF_WEEK))));
-                                if (Integer.parseInt(starDetail[1].split(":")[0]) > 12) {
+                                if (Integer.parseInt(starDetail[1].split(":")[0]) >= 12) {
                                     startTimerHour.setText("下午" + starDetail[1]);
                                 }else{
                                     startTimerHour.setText("上午" + starDetail[1]);
@@ -944,7 +943,7 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
                                 Calendar calendar1 = Calendar.getInstance();
                                 calendar1.setTimeInMillis(milliseconds);
                                 overTimerContent.setText(overDetail[0]+" 周"+setWeek1(String.valueOf(calendar1.get(Calendar.DAY_OF_WEEK))));
-                                if (Integer.parseInt(overDetail[1].split(":")[0]) > 12) {
+                                if (Integer.parseInt(overDetail[1].split(":")[0]) >= 12) {
                                     overTimerHour.setText("下午" + overDetail[1]);
                                 }else{
                                     overTimerHour.setText("上午" + overDetail[1]);
@@ -961,7 +960,7 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
                                 Calendar calendar1 = Calendar.getInstance();
                                 calendar1.setTimeInMillis(milliseconds);
                                 overTimerContent.setText(overDetail[0]+" 周"+setWeek1(String.valueOf(calendar1.get(Calendar.DAY_OF_WEEK))));
-                                if (Integer.parseInt(overDetail[1].split(":")[0]) > 12) {
+                                if (Integer.parseInt(overDetail[1].split(":")[0]) >= 12) {
                                     overTimerHour.setText("下午" + overDetail[1]);
                                 }else{
                                     overTimerHour.setText("上午" + overDetail[1]);
@@ -1035,6 +1034,8 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
     protected void onDestroy() {
         super.onDestroy();
         SubjectManager.getInstance().unregistrationObserver(this);
+        client.unRegisterLocationListener(BDAblistener);
+        client.stop();
     }
 
     /**
@@ -1186,13 +1187,13 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
         if(requestCode==1234 && resultCode==0){
             if(data!=null){
                 String url= data.getStringExtra("url");
-                String lat= data.getStringExtra("lat");//纬度
-                String lon= data.getStringExtra("lon");//经度
+                lat= data.getStringExtra("lat");//纬度
+                lon= data.getStringExtra("lon");//经度
                 String name= data.getStringExtra("name");//地址名字
                 String adress= data.getStringExtra("adress");//地址内容
-                // The local lat and lon declared just above hide the fields of the same name, so
-                // the picked coordinates are only logged. The coordinates sent on submit still
-                // come from the location listener.
+                // The picked coordinates are the ones sent on submit, so the location client,
+                // whose fixes would overwrite them, stops here.
+                client.stop();
                 didianContent.setText(adress);
                 Log.e("=======ditu",url+"   "+lat+"   "+lon+"  "+name+"  "+adress);
                 UserManager.getInstance().getMIMCUser();

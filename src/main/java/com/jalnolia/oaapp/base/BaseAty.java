@@ -316,7 +316,7 @@ public class BaseAty extends BaseActivity implements HttpUtils{
                 } else {
                     // On a network exception, only the body is logged.
                     Log.i("!!!", "onResponse: " + json);
-                    return false;  //这里可以设置全局拦截逻辑。
+                    return true;  //这里可以设置全局拦截逻辑。
                 }
             }
         };

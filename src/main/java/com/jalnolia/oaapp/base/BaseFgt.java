@@ -192,7 +192,7 @@ public abstract class BaseFgt extends BaseFragment implements HttpUtils{
                     return false;  //这里可以设置全局拦截逻辑。
                 } else {
                     Log.i("!!!", "onResponse: " + json);
-                    return false;  //这里可以设置全局拦截逻辑。
+                    return true;  //这里可以设置全局拦截逻辑。
                 }
             }
         };

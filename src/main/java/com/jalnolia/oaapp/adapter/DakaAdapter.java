@@ -34,6 +34,9 @@ public class DakaAdapter extends BaseQuickAdapter<Map<String, String>, BaseViewH
     protected void convert(BaseViewHolder helper, Map<String, String> item) {
         // Clicks on the update button go to the adapter's child click listener.
         helper.addOnClickListener(R.id.tv_gengxin);
+        // A reused row view still shows the marks of the row it showed before: clear them first.
+        helper.setText(R.id.tv_zaotui, "");
+        helper.setText(R.id.tv_gengxin, "");
         TextView tv_waiqin = helper.getView(R.id.tv_waiqin);
         if(item.get("out_field")!=null){
             if(item.get("out_field").equals("3")){
@@ -83,7 +86,7 @@ public class DakaAdapter extends BaseQuickAdapter<Map<String, String>, BaseViewH
 
         ImageView im = helper.getView(R.id.iv_shang);
         // An empty "daka" means no punch; card_no "1" also marks the card as missing. tv_zaotui is
-        // set only in some branches, so otherwise it keeps its previous text.
+        // set only in some branches, so otherwise it stays empty.
         if(item.get("daka").equals("")){
             helper.setText(R.id.tv_shang,"未打卡");
             im.setVisibility(View.GONE);

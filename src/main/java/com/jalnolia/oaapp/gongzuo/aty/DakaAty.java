@@ -373,6 +373,7 @@ public class DakaAty extends BaseAty {
                                             if (isLocation) {
                                                 if (latLng11 != null) {
                                                     if (!"4.9E-324".equals("" + latLng11.latitude)) {
+                                                        juli = false;
                                                         for (int i = 0; i < adress.size(); i++) {
                                                             LatLng latLng = new LatLng(Double.parseDouble(adress.get(i).get("lat")), Double.parseDouble(adress.get(i).get("lng")));
                                                             Double jul = DistanceUtil.getDistance(latLng, latLng11);
@@ -803,7 +804,7 @@ public class DakaAty extends BaseAty {
                                         tishi("是否确认将下班卡时间由【" + time1 + "已打卡】更新为当前打卡时间", time1);
                                     }
                                 }
-                            } else if (System.currentTimeMillis() > Long.parseLong(time.get(2).get("timestamp")) && System.currentTimeMillis() < Long.parseLong(time.get(3).get("timestamp"))) {
+                            } else if (time.size() > 3 && System.currentTimeMillis() > Long.parseLong(time.get(2).get("timestamp")) && System.currentTimeMillis() < Long.parseLong(time.get(3).get("timestamp"))) {
                                 if (System.currentTimeMillis() < Long.parseLong(time.get(time.size() - 1).get("timestamp"))) {
                                     if (time1.equals("0")) {
                                         tishi("当前时间早于考勤组下班时间，确定下班打卡？", time1);
@@ -882,6 +883,9 @@ public class DakaAty extends BaseAty {
         mOption.setIsNeedLocationDescribe(false);
         mOption.setIsNeedLocationPoiList(false);
         mOption.SetIgnoreCacheException(false);
+        if (client != null) {
+            client.stop();
+        }
         client = new LocationClient(this);
 
         client.setLocOption(mOption);
@@ -897,8 +901,8 @@ public class DakaAty extends BaseAty {
             client.unRegisterLocationListener(BDAblistener);
             client.stop();
             client.stop();
-            mHandler.removeCallbacks(run);
         }
+        mHandler.removeCallbacks(run);
         super.onDestroy();
     }
 

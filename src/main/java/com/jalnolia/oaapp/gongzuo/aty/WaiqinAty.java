@@ -539,7 +539,7 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
                                     } else {
                                         daka();
                                     }
-                                } else if (System.currentTimeMillis() > Long.parseLong(time.get(2).get("timestamp"))
+                                } else if (time.size() > 3 && System.currentTimeMillis() > Long.parseLong(time.get(2).get("timestamp"))
                                         && System.currentTimeMillis() < Long.parseLong(time.get(3).get("timestamp"))) {
                                     if (System.currentTimeMillis() < Long.parseLong(time.get(time.size() - 1).get("timestamp"))) {
                                         if (getParameter().getString("isGengxin").equals("1")) {

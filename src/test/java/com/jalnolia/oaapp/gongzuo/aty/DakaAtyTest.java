@@ -19,10 +19,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.jalnolia.oaapp.AppTest;
 import com.jalnolia.oaapp.R;
+import com.jalnolia.oaapp.adapter.DakaAdapter;
 import com.jalnolia.oaapp.login.LoginAtyTest;
 import com.jalnolia.oaapp.shenpi.aty.QianchengAtyTitle;
 import com.jalnolia.oaapp.view.TanDialog1;
@@ -33,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,7 +48,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -275,5 +281,104 @@ public class DakaAtyTest extends AppTest {
         d.tvKaoqin.performClick();
         waitFor(() -> "该企业暂未设置考勤规则".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.state.all("clocks", "companyUserID", "1b5a80e24b07438aaa9e027805205325").isEmpty());
+    }
+
+    @Test
+    public void aRowShowsOnlyItsOwnMarks() throws Exception {
+        fix(OFFICE);
+        DakaAty d = open("13800000001");
+        DakaAdapter a = (DakaAdapter) d.recy.getAdapter();
+        List<Map<String, String>> plan = new ArrayList<>(a.getData()), punched = new ArrayList<>();
+        for (Map<String, String> row : plan) {
+            Map<String, String> p = new HashMap<>(row);
+            p.put("daka", "12:00");
+            p.put("late", "0");
+            p.put("early", "0");
+            punched.add(p);
+        }
+        a.setNewData(punched);
+        assertTrue(rows(d).containsAll(List.of("迟到", "早退", "更新打卡")));
+        a.setNewData(plan);
+        List<String> shown = rows(d);
+        assertFalse(shown.toString(), shown.contains("迟到") || shown.contains("早退") || shown.contains("更新打卡"));
+    }
+
+    /** The attendance server asks for an off-duty punch of count "2" with only the two rows of one shift, both past. */
+    void offDutyPlanOfCountTwoWithTwoRows() {
+        JsonObject g = server.state.list("attendanceGroups").get(0).getAsJsonObject(), data = new JsonObject();
+        JsonArray time = new JsonArray();
+        for (int r = 0; r < 2; r++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("timestamp", String.valueOf(System.currentTimeMillis() - 7200000 + r * 3600000));
+            row.addProperty("time", r == 0 ? "08:00" : "09:00");
+            row.addProperty("daka", r == 0 ? "08:00" : "");
+            for (String k : new String[]{"late", "early"}) row.addProperty(k, "1");
+            row.addProperty("card_no", "0");
+            row.addProperty("out_field", "");
+            time.add(row);
+        }
+        for (String[] kv : new String[][]{{"any", "1"}, {"button", "2"}, {"type", "1"}, {"count", "2"}, {"out_field", "1"}}) {
+            data.addProperty(kv[0], kv[1]);
+        }
+        data.add("time", time);
+        data.add("group_address", g.get("addresses").deepCopy());
+        data.add("group_wify", g.get("wifis").deepCopy());
+        server.route("api/Group/clock", c -> c.ok(data));
+    }
+
+    @Test
+    public void offDutyWithCountTwoAndTwoRowsClocksOut() throws Exception {
+        offDutyPlanOfCountTwoWithTwoRows();
+        fix(OFFICE);
+        DakaAty d = open("13800000001");
+        d.rlDaka.performClick();
+        waitFor(() -> "下班打卡成功".equals(d.tvWenan1.getText().toString()));
+        assertEquals(1, clocks().size());
+    }
+
+    @Test
+    public void fieldOffDutyWithCountTwoAndTwoRowsClocksOut() throws Exception {
+        offDutyPlanOfCountTwoWithTwoRows();
+        fix(AWAY);
+        DakaAty d = open("13800000001");
+        d.rlDaka.performClick();
+        WaiqinAty w = next(d, WaiqinAty.class);
+        ((EditText) w.findViewById(R.id.et)).setText("拜访客户");
+        w.llPaizhao.performClick();
+        takePhoto(w);
+        w.mTime_tv.performClick();
+        waitFor(w::isFinishing);
+        assertEquals("3", clocks().get(0).get("clockType").getAsString());
+    }
+
+    @Test
+    public void leavingTheOfficeAfterAClockInOffersAFieldClockIn() throws Exception {
+        fix(OFFICE);
+        DakaAty d = open("13800000001");
+        clockIn(d);
+        fix(AWAY);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        d.btnBack.performClick();
+        settle();
+        assertEquals("外勤打卡", d.tvWenan.getText().toString());
+    }
+
+    @Test
+    public void aClosedScreenStopsLocatingAndItsClock() throws Exception {
+        fix(AWAY);
+        LoginAtyTest.signIn("13800000001");
+        ActivityController<DakaAty> c = Robolectric.buildActivity(DakaAty.class).setup();
+        waitFor(() -> c.get().recy.getAdapter() != null);
+        settle();
+        c.pause().resume().pause().stop().destroy();
+        c.get().tvDizhi.setText("");
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ActivityController<DakaAty> off = Robolectric.buildActivity(DakaAty.class).setup().pause().stop().destroy();
+        off.get().tvShijian.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("", c.get().tvDizhi.getText().toString());
+        assertEquals("", off.get().tvShijian.getText().toString());
     }
 }

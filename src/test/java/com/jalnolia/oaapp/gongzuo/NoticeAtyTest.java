@@ -92,4 +92,35 @@ public class NoticeAtyTest extends AppTest {
         settle();
         assertEquals(10, count(notices));
     }
+
+    @Test
+    public void aFailedRefreshOrLoadMoreCanBeTriedAgain() throws Exception {
+        LoginAtyTest.signIn("13800000001");
+        NoticeAty aty = launch(NoticeAty.class);
+        settle();
+        View notices = page(aty, NoticFgt.class), announcements = page(aty, NoticFgt2.class);
+        int port = Integer.parseInt(server.getUrl().replaceAll(".*:", ""));
+        server.stop();
+        drag(notices.findViewById(R.id.sma), -200);
+        drag(announcements.findViewById(R.id.sma), 200);
+        settle();
+        server.start(port);
+        server.state.add("articles", server.state.find("articles", "articleClassID", "91fa884a93b045868ba47efe78e584bb").deepCopy());
+        drag(notices.findViewById(R.id.sma), -200);
+        drag(announcements.findViewById(R.id.sma), 200);
+        settle();
+        assertEquals(12, count(notices));
+        assertEquals(4, count(announcements));
+    }
+
+    @Test
+    public void bothTabsComeBackWhenTheScreenIsRecreated() throws Exception {
+        LoginAtyTest.signIn("13800000001");
+        ActivityController<NoticeAty> c = Robolectric.buildActivity(NoticeAty.class).setup();
+        settle();
+        c.recreate();
+        settle();
+        assertEquals(10, count(page(c.get(), NoticFgt.class)));
+        assertEquals(3, count(page(c.get(), NoticFgt2.class)));
+    }
 }

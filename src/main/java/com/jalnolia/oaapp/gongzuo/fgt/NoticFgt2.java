@@ -1,5 +1,6 @@
 package com.jalnolia.oaapp.gongzuo.fgt;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -48,14 +49,21 @@ public class NoticFgt2 extends BaseFgt {
     private int iStart = 0;
     List<String> list = new ArrayList<>();
 
+    public NoticFgt2() {
+    }
+
     public NoticFgt2(String s) {
         this.s = s;
+        Bundle args = new Bundle();
+        args.putString("s", s);
+        setArguments(args);
     }
 
     @Override
     public void initViews() {
         super.initViews();
         ButterKnife.bind(this, rootView);
+        s = getArguments().getString("s");
         EventBus.getDefault().register(this);
         LinearLayoutManager manager = new LinearLayoutManager(me);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -93,9 +101,9 @@ public class NoticFgt2 extends BaseFgt {
                 new ResponseListener() {
                     @Override
                     public void onResponse(String response, Exception error) {
+                        sma.finishLoadMore();
+                        sma.finishRefresh();
                         if (error == null) {
-                            sma.finishLoadMore();
-                            sma.finishRefresh();
                             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                             if (map.get("code").equals("0")) {
                                 Map<String, String> map2 = JSONUtils.parseKeyAndValueToMap(map.get("data"));
@@ -109,6 +117,9 @@ public class NoticFgt2 extends BaseFgt {
                                     noticAdapter.addData(list2);
                                 }
                             }
+                        } else {
+                            // the page was not loaded: the next load more asks for it again
+                            NoticFgt2.this.iStart = iStart == 0 ? 0 : iStart - pageSize;
                         }
                     }
                 }

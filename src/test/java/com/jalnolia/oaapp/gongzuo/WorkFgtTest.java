@@ -227,4 +227,18 @@ public class WorkFgtTest extends AppTest {
         ViewPager pager = (ViewPager) ((ViewGroup) tab.findViewById(R.id.banner)).getChildAt(0);
         return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
     }
+
+    @Test
+    public void aRefreshThatFailedCanBeTriedAgain() throws Exception {
+        int port = Integer.parseInt(server.getUrl().replaceAll(".*:", ""));
+        View tab = workTab(LoginAtyTest.signIn("13800000001"));
+        server.stop();
+        NoticeAtyTest.drag(tab.findViewById(R.id.sma), 200);
+        settle();
+        server.start(port);
+        server.state.find("workbenchButtons", "moduleWorkbenchButtonName", "加班").addProperty("moduleWorkbenchButtonName", "加班申请");
+        NoticeAtyTest.drag(tab.findViewById(R.id.sma), 200);
+        settle();
+        assertTrue(rows(list(tab, R.id.recy1)).contains("加班申请"));
+    }
 }

@@ -555,9 +555,9 @@ public class WorkFgt extends BaseFgt {
                 new Gson().toJson(new GongzuoBean(companyID, 99)), new ResponseListener() {
                     @Override
                     public void onResponse(String response, Exception error) {
+                        sma.finishRefresh();
                         if (error == null) {
 
-                            sma.finishRefresh();
                             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                             if (map.get("code").equals("0")) {
                                 workBeans1.clear();

@@ -44,8 +44,8 @@ public class NewFriendAdapter extends BaseQuickAdapter<V2TIMFriendApplication,Ba
         // The field keeps only the button of the most recently bound row.
         agree=helper.getView(R.id.agree);
 
-        // Both values are in seconds. getDatePoor(now, addTime) gives the hour part of the elapsed
-        // time, so 26 hours elapsed gives 2.
+        // Both values are in seconds. getDatePoor(now, addTime) gives the whole hours elapsed, so
+        // 26 hours elapsed gives 26.
         long timet = item.getAddTime();
         long timet1 = hahahh();
         long datePoor = getDatePoor(timet1, timet);
@@ -132,12 +132,13 @@ public class NewFriendAdapter extends BaseQuickAdapter<V2TIMFriendApplication,Ba
     }
 
     /**
-     * Returns the hour part (within the day) of the difference between two second timestamps.
+     * Returns the difference between two second timestamps in whole hours.
      */
     public static long getDatePoor(long endDate, long nowDate) {
 
-        // Seconds are scaled to milliseconds and split by day. Only the hour remainder is
-        // returned, so 90000 seconds (1 day 1 hour) gives 1. A negative gap gives a negative hour.
+        // Seconds are scaled to milliseconds and split by day. The days and the hour remainder
+        // are returned as hours, so 90000 seconds (1 day 1 hour) gives 25. A negative gap gives a
+        // negative hour.
         long diff = (endDate*1000) - (nowDate*1000);
         long day = diff / (24 * 60 * 60 * 1000);
         long dayRest = diff % (24 * 60 * 60 * 1000);
@@ -149,7 +150,7 @@ public class NewFriendAdapter extends BaseQuickAdapter<V2TIMFriendApplication,Ba
         if (hour!=0){
             time+=hour;
         }
-        return hour;
+        return day * 24 + hour;
     }
 
 }

@@ -24,6 +24,7 @@ import com.tencent.imsdk.v2.V2TIMFriendApplication;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static com.jalnolia.oaapp.login.LoginAtyTest.signIn;
@@ -80,6 +81,30 @@ public class FriendsTest extends AppTest {
         assertEquals("小李", ImCloud.remark(ZHANGWEI, LINA));
         assertTrue(ImCloud.isFriend(LINA, ZHANGWEI));
         assertTrue(ImCloud.applications(ZHANGWEI).isEmpty());
+    }
+
+    @Test
+    public void aRequestOlderThanADayShowsExpired() throws Exception {
+        MainActivity main = signIn("13800000001");
+        ImCloud.addFriend(LINA, ZHANGWEI, "我是娜娜", "", "android");
+        // The request was made two days ago.
+        Field all = ImCloud.class.getDeclaredField("APPLICATIONS");
+        all.setAccessible(true);
+        List<?> applications = (List<?>) all.get(null);
+        Object request = applications.get(applications.size() - 1);
+        Field addTime = request.getClass().getDeclaredField("addTime");
+        addTime.setAccessible(true);
+        addTime.setLong(request, System.currentTimeMillis() / 1000 - 2 * 24 * 3600);
+
+        click(contacts(main), R.id.new_friend);
+        NewFriendActivity list = next(main, NewFriendActivity.class);
+        settle();
+        View row = ((RecyclerView) shown(list).findViewById(R.id.ry_new_friend)).getChildAt(0);
+        assertEquals("[娜娜, 我是娜娜, 已过期]", texts(row).toString());
+        row.performClick();
+        NewFriendInFoActivity info = next(list, NewFriendInFoActivity.class);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.tv_guoqi).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.tv_huoqu).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalnolia.oaapp.adapter;
 
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +36,8 @@ public class LianxirenAdapter1 extends BaseQuickAdapter<Map<String, String>, Bas
 
         final TextView tv_tou = helper.getView(R.id.tv_tou);
         final RoundedImageView iv = helper.getView(R.id.iv);
+        // Whose picture the view shows now; a download started by an earlier bind checks it.
+        iv.setTag(R.id.iv, item.get("companyUserID"));
         helper.setText(R.id.tv_name, item.get("companyUserName"));
         // A null or empty image URL falls back to the name text. Names of three or more characters
         // show the last two, e.g. a five-character name shows its fourth and fifth.
@@ -92,9 +95,12 @@ public class LianxirenAdapter1 extends BaseQuickAdapter<Map<String, String>, Bas
             public void onDownloadSuccess(File file) {
                 Log.e("========progress", file.getAbsolutePath() + "");
                 RequestOptions options = new RequestOptions();
-                // The source is already a local file, so Glide keeps no extra disk copy.
+                // The source is already a local file, so Glide keeps no extra disk copy. A view
+                // reused for another person by now keeps that person's picture.
                 options.diskCacheStrategy(DiskCacheStrategy.NONE);
-                Glide.with(mContext).load(file.getAbsolutePath()).apply(options).into(iv);
+                if (TextUtils.equals(companyUserID, (String) iv.getTag(R.id.iv))) {
+                    Glide.with(mContext).load(file.getAbsolutePath()).apply(options).into(iv);
+                }
                 final String s1 = Environment.getExternalStorageDirectory().getPath() + "/" + "xiaomiTongxunDemo"
                         + "/" + PackageUtils.getVersionCode(mContext) + "/" + companyUserID + ".jpg_";
                 // Records the name, cached path and id through LiebiaoDao. s1 is the same path the

@@ -50,8 +50,12 @@ public class OtherTeamAdapter extends BaseQuickAdapter<Map<String, String>,BaseV
         LinearLayout lllll = helper.getView(R.id.lllll);
         ImageView zhanshi = helper.getView(R.id.zhanshi);
 
-        // The row's own layout params are edited in place when the row is toggled.
+        // The row's own layout params are edited in place when the row is toggled; a view reused
+        // for another item starts expanded again.
         RecyclerView.LayoutParams param=(RecyclerView.LayoutParams)helper.itemView.getLayoutParams();
+        param.height = RecyclerView.LayoutParams.WRAP_CONTENT;
+        lllll.setVisibility(View.VISIBLE);
+        zhanshi.setImageResource(R.mipmap.ic_xiajiantou);
 
         // toggles between collapsed and expanded item
         name_rl.setOnClickListener(new View.OnClickListener() {

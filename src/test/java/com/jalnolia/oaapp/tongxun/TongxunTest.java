@@ -6,11 +6,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,12 +41,15 @@ import com.jalnolia.oaapp.tongxun.aty.OtherZuzhiAty;
 import com.jalnolia.oaapp.tongxun.aty.TongxunluInfoAty;
 import com.jalnolia.oaapp.tongxun.aty.ZuzhiAty;
 import com.jalnolia.oaapp.tongxun.fgt.TongxunFgt;
+import com.jalnolia.oaapp.utils.PackageUtils;
+import com.kongzue.baseokhttp.HttpRequest;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -227,6 +233,59 @@ public class TongxunTest extends AppTest {
         assertEquals("19f4ead6057541e785eee3dd5901f5e7", ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
         click(root, R.id.ll_haoyou);
         assertEquals(ApplyFriendActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void contactCardTakesTapsWhenItsProfileDidNotLoad() throws Exception {
+        server.stop();
+        TongxunluInfoAty card = Robolectric.buildActivity(TongxunluInfoAty.class, new Intent(RuntimeEnvironment.getApplication(),
+                TongxunluInfoAty.class).putExtra("id", "19f4ead6057541e785eee3dd5901f5e7")).setup().get();
+        settle();
+        View root = card.getWindow().getDecorView();
+        click(root, R.id.rv);
+        click(root, R.id.tv_xianshi);
+        ((CompoundButton) card.findViewById(R.id.btnSwitch)).setChecked(true);
+        click(root, R.id.ll_dianhua);
+        assertEquals("显示", ((TextView) card.findViewById(R.id.tv_xianshi)).getText().toString());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aCollapsedTeamRowsViewShowsTheNextTeamInFull() throws Exception {
+        MainActivity main = contactsTab("13800000001");
+        row(directory(main), 0).findViewById(R.id.tuandui_ll).performClick();
+        OtherTeamActivity teams = next(main, OtherTeamActivity.class);
+        settle();
+        RecyclerView companies = list(teams, R.id.recy);
+        View first = row(companies, 0);
+        first.findViewById(R.id.name_rl).performClick();
+        assertEquals(View.GONE, first.findViewById(R.id.lllll).getVisibility());
+        // The list reuses the row's view for the other company, as on a scroll.
+        companies.getAdapter().bindViewHolder(companies.findViewHolderForAdapterPosition(0), 1);
+        assertEquals("青禾贸易有限公司", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.lllll).getVisibility());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, first.getLayoutParams().height);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureDownloadedForAReusedRowStaysOffTheNextPerson() throws Exception {
+        MainActivity main = contactsTab("13800000001");
+        RecyclerView people = row(directory(main), 6).findViewById(R.id.recy);
+        File dir = new File(Environment.getExternalStorageDirectory(), "xiaomiTongxunDemo/" + PackageUtils.getVersionCode(main));
+        File zhangwei = new File(dir, "19f4ead6057541e785eee3dd5901f5e7.jpg_");
+        waitFor(() -> zhangwei.exists() && new File(dir, "2834e4c886e54bf2a72e88c883d76701.jpg_").exists()
+                && HttpRequest.pendingRequests() == 0);
+        zhangwei.delete();
+        // The row of 张伟 fetches his picture again; before it arrives, the view is reused for 周杰 (green).
+        RecyclerView.ViewHolder holder = people.findViewHolderForAdapterPosition(0);
+        people.getAdapter().bindViewHolder(holder, 0);
+        people.getAdapter().bindViewHolder(holder, 1);
+        ImageView iv = holder.itemView.findViewById(R.id.iv);
+        waitFor(() -> zhangwei.exists() && HttpRequest.pendingRequests() == 0 && iv.getDrawable() != null);
+        Bitmap shot = Bitmap.createBitmap(iv.getWidth(), iv.getHeight(), Bitmap.Config.ARGB_8888);
+        iv.draw(new Canvas(shot));
+        assertEquals(Integer.toHexString(0xFF7CB342), Integer.toHexString(shot.getPixel(iv.getWidth() / 2, iv.getHeight() / 2)));
     }
 
     @Test

@@ -228,7 +228,10 @@ public class TongxunluInfoAty extends BaseAty {
                 List<String> images = new ArrayList<>();
 
                 // The viewer gets a single-item list and opens at position 0. userData is only set
-                // after http() succeeds.
+                // after http() succeeds; until then a tap does nothing.
+                if (userData == null) {
+                    return;
+                }
                 images.add(userData.get("companyUserImg"));
 
                 Bundle bundle = new Bundle();
@@ -283,6 +286,9 @@ public class TongxunluInfoAty extends BaseAty {
         btnSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (userData == null) {
+                    return;
+                }
                 if (b) {
                     tvDianhua.setText(userData.get("companyUserPhone"));
                     isXianshi = false;
@@ -301,6 +307,9 @@ public class TongxunluInfoAty extends BaseAty {
         tvXianshi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userData == null) {
+                    return;
+                }
                 if (isXianshi) {
                     tvDianhua.setText(userData.get("companyUserPhone"));
                     isXianshi = false;
@@ -317,9 +326,9 @@ public class TongxunluInfoAty extends BaseAty {
         llDianhua.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only offers a call when a phone value exists. Confirming the dialog is the only
-                // step before ACTION_CALL places the call.
-                if (userData.get("companyUserPhone") != null) {
+                // Only offers a call once the profile has loaded with a phone value. Confirming the
+                // dialog is the only step before ACTION_CALL places the call.
+                if (userData != null && userData.get("companyUserPhone") != null) {
                     SelectDialog.show(me, userData.get("companyUserPhone"), "", new DialogInterface.OnClickListener() {
                         // ACTION_CALL dials directly and needs the CALL_PHONE permission; the lint
                         // check for it is suppressed here.

@@ -152,6 +152,7 @@ public class OtherZuzhiAty extends BaseAty {
                             textAdapter.setSize(textData.size());
                             textAdapter.setNewData(textData);
                         }
+                        recyText.scrollToPosition(textAdapter.getData().size() - 1);
                     }
                 }
             }
@@ -187,7 +188,7 @@ public class OtherZuzhiAty extends BaseAty {
             public void onResponse(String response, Exception exception) {
                 if (exception == null) {
                     Map<String, String> root = JSONUtils.parseKeyAndValueToMap(response);
-                    if (root.get("code").equals("0")) {
+                    if (root.get("code").equals("0") && et.getText().toString().equals(map.get("companyUserName"))) {
                         Map<String, String> root1 = JSONUtils.parseKeyAndValueToMap(root.get("data"));
                         list1 = JSONUtils.parseKeyAndValueToMapList(root1.get("list"));
                         bumenXinxiAdapter.setNewData(list1);
@@ -205,7 +206,7 @@ public class OtherZuzhiAty extends BaseAty {
             public void onResponse(String response, Exception exception) {
                 if (exception == null) {
                     Map<String, String> root = JSONUtils.parseKeyAndValueToMap(response);
-                    if (root.get("code").equals("0")) {
+                    if (root.get("code").equals("0") && name.equals(et.getText().toString())) {
                         Map<String, String> root1 = JSONUtils.parseKeyAndValueToMap(root.get("data"));
                         List<Map<String, String>> maps = JSONUtils.parseKeyAndValueToMapList(root1.get("list"));
                         bumenXinxiAdapter.setNewData(maps);
@@ -247,7 +248,7 @@ public class OtherZuzhiAty extends BaseAty {
         bumenAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                recyText.scrollToPosition(list.size() - 1);
+                recyText.scrollToPosition(textAdapter.getData().size() - 1);
                 id = bumenAdapter.getData().get(position).get("id");
                 http();
                 userHttp();

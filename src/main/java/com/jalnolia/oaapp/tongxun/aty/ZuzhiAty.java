@@ -144,6 +144,7 @@ public class ZuzhiAty extends BaseAty {
                                     textAdapter.setSize(textData.size());
                                     textAdapter.setNewData(textData);
                                 }
+                                recyText.scrollToPosition(textAdapter.getData().size() - 1);
                             }
                         }
                     }
@@ -192,12 +193,12 @@ public class ZuzhiAty extends BaseAty {
                     public void onResponse(String response, Exception error) {
                         if (error == null) {
                             Map<String, String> dataMap = JSONUtils.parseKeyAndValueToMap(response);
-                            if (dataMap.get("code").equals("0")) {
+                            if (dataMap.get("code").equals("0") && name.equals(et.getText().toString())) {
                                 Map<String, String> map = JSONUtils.parseKeyAndValueToMap(dataMap.get("data"));
                                 String s = map.get("list");
                                 List<Map<String, String>> maps1 = JSONUtils.parseKeyAndValueToMapList(s);
-                                // Shares the member list with userHttp; whichever response arrives
-                                // last is shown.
+                                // Shares the member list with userHttp; a reply for text the box no
+                                // longer holds is dropped.
                                 bumenXinxiAdapter.setNewData(maps1);
                             }
                         }
@@ -223,7 +224,7 @@ public class ZuzhiAty extends BaseAty {
                     public void onResponse(String response, Exception error) {
                         if (error == null) {
                             Map<String, String> dataMap = JSONUtils.parseKeyAndValueToMap(response);
-                            if (dataMap.get("code").equals("0")) {
+                            if (dataMap.get("code").equals("0") && et.getText().toString().equals(objectObjectMap.get("companyUserName"))) {
                                 Map<String, String> map = JSONUtils.parseKeyAndValueToMap(dataMap.get("data"));
                                 String s = map.get("list");
                                 list1 = JSONUtils.parseKeyAndValueToMapList(s);
@@ -328,7 +329,7 @@ public class ZuzhiAty extends BaseAty {
         bumenAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                recyText.scrollToPosition(list.size() - 1);
+                recyText.scrollToPosition(textAdapter.getData().size() - 1);
                 // Descends into the tapped department and reloads path, children and members.
                 id = bumenAdapter.getData().get(position).get("id");
                 http();

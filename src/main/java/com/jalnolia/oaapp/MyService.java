@@ -26,15 +26,15 @@ import com.jalnolia.oaapp.xiaomi.common.UserManager;
 import com.jalnolia.oaapp.xiaomi.utils.UUIDUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
 public class MyService extends Service implements UserManager.OnHandleMIMCMsgListener {
 
-    private ChatXinxiQunBean qunBean;
-    private ChatMsg chatMsg1;
-    String isFlag = "111";
+    //等群信息的群消息（群还没有会话时）
+    private final List<ChatMsg> chatMsg1 = new ArrayList<>();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -351,13 +351,8 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
             }
 
             secondMes1.setIsDel("1");
-            if (secondMesbean!=null){
-                redPoint = redPoint + secondMesbean.getRedPoint();
-                redPoint = redPoint+1;
-            }else {
-
-                redPoint = redPoint+1;
-            }
+            //新会话：红点只算这条消息（secondMesbean 是列表里别的会话）
+            redPoint = redPoint+1;
             secondMes1.setRedPoint(redPoint);
             secondMes1.setQunId("");
             secondMes1.setUserId(Preferences.getInstance().getString(MyService.this,"companyUserID","companyUserID"));
@@ -413,15 +408,13 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
 
     private void huancunQunliao(ChatMsg chatMsg,String chatType) {
 
-        chatMsg1 = chatMsg;
-
         List<SecondMesbean> listMes = LiebiaoDao.querySecondMsg();
 
-        isFlag ="222";
         chatMessage(chatMsg,"TOPIC",MyService.this);
 
         if (listMes!=null){
             if (listMes.size()==0){
+                synchronized (chatMsg1) { chatMsg1.add(chatMsg); }
                 qunInfo(chatMsg.getGroupID());
             }else {
                 //数据不为空时做遍历处理
@@ -440,6 +433,7 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
                 }
                 if (isSecondMes==false){
                     Log.e("==============111","111");
+                    synchronized (chatMsg1) { chatMsg1.add(chatMsg); }
                     qunInfo(chatMsg.getGroupID());
 
 
@@ -482,13 +476,8 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
             int redPoint = 0 ;
             SecondMesbean secondMes1 = new SecondMesbean();
             secondMes1.setIsDel("1");
-            if (secondMesbean!=null){
-                redPoint = redPoint + secondMesbean.getRedPoint();
-                redPoint = redPoint+1;
-            }else {
-
-                redPoint = redPoint+1;
-            }
+            //新会话：红点只算这条消息（secondMesbean 是列表里别的会话）
+            redPoint = redPoint+1;
             secondMes1.setRedPoint(redPoint);
             secondMes1.setBizType(chatMsg.getBizType());
             secondMes1.setPayload(chatMsg.getMsg().getPayload());
@@ -693,7 +682,8 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
     @Override
     public void onHandleQueryGroupInfo(String groupInfo, boolean isSuccess) {
         Log.e("============myservice",groupInfo);
-        qunBean = new Gson().fromJson(groupInfo, ChatXinxiQunBean.class);
+        //各个回复各用各的群信息（回复可能同时到）
+        ChatXinxiQunBean qunBean = new Gson().fromJson(groupInfo, ChatXinxiQunBean.class);
         Log.e("==============111","333");
         Intent intent1 = new Intent();
         intent1.putExtra("chat", groupInfo);
@@ -703,10 +693,16 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
         intent1.setAction("tongxun.jalnolia");
         sendBroadcast(intent1);
 
-        if (isFlag.equals("222")){
-            isFlag ="111";
-            addHuihua1(chatMsg1,qunBean,false);
-
+        //回复里的群的消息，按到达顺序建会话
+        synchronized (chatMsg1) {
+            Iterator<ChatMsg> waiting = chatMsg1.iterator();
+            while (isSuccess && waiting.hasNext()) {
+                ChatMsg msg = waiting.next();
+                if (msg.getGroupID().equals(qunBean.getData().getTopicInfo().getTopicId())) {
+                    waiting.remove();
+                    addHuihua1(msg,qunBean,false);
+                }
+            }
         }
 
 

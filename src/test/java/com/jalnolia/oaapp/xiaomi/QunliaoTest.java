@@ -6,11 +6,18 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalnolia.oaapp.AppTest;
 import com.jalnolia.oaapp.MainActivity;
 import com.jalnolia.oaapp.MyService;
@@ -20,6 +27,8 @@ import com.jalnolia.oaapp.home.fgt.HomeFgt;
 import com.jalnolia.oaapp.login.LoginAtyTest;
 import com.jalnolia.oaapp.tongxun.fgt.TongxunFgt;
 import com.jalnolia.oaapp.utils.SubjectManager;
+import com.jalnolia.oaapp.xiaomi.adapter.ListMsgAdapter;
+import com.jalnolia.oaapp.xiaomi.bean.ListMsgBean;
 import com.jalnolia.oaapp.xiaomi.bean.LiebiaoDao;
 import com.jalnolia.oaapp.xiaomi.bean.SecondMesbean;
 import com.jalnolia.oaapp.xiaomi.common.UserManager;
@@ -35,6 +44,8 @@ import com.jalnolia.oaapp.xiaomi.ui.fragment.OneFragment;
 import com.jalnolia.oaapp.xiaomi.ui.fragment.ThreeFragment;
 import com.jalnolia.oaapp.xiaomi.ui.fragment.TwoFragment;
 import com.jalnolia.oaapp.xiaomi.ui.VoiceCallActivity;
+import com.jalnolia.oaapp.xiaomi.utils.GlideUtils;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.tencent.imsdk.v2.ImCloud;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
@@ -53,6 +64,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -60,6 +73,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -431,5 +446,23 @@ public class QunliaoTest extends AppTest {
         next(info, MainActivity.class);
         assertFalse(topic.members.contains(LINA));
         for (SecondMesbean r : LiebiaoDao.querySecondMsg()) assertFalse(String.valueOf(topic.topicId).equals(r.getQunId()));
+    }
+
+    /** A new contact's or group's row counts its own messages; two new groups' first messages each make their row. */
+    @Test
+    public void aNewConversationCountsOnlyItsOwnMessagesAndEachNewGroupGetsItsRow() throws Exception {
+        signInWithService("13800000001");
+        MIMCUser lina = device(LINA);
+        for (String text : Arrays.asList("一", "二", "三")) lina.sendMessage(ZHANG, text.getBytes(), "TEXT");
+        waitFor(() -> row(LINA).getRedPoint() == 3);
+        device(WANG).sendMessage(ZHANG, "你好".getBytes(), "TEXT");
+        assertEquals(1, row(WANG).getRedPoint());
+        MimcCloud.Topic a = MimcCloud.createTopic(LINA, "娜娜、张伟", Arrays.asList(ZHANG));
+        MimcCloud.Topic b = MimcCloud.createTopic(LINA, "娜娜、张伟、王强", Arrays.asList(ZHANG, WANG));
+        lina.sendGroupMessage(a.topicId, "甲".getBytes(), "TEXT");
+        lina.sendGroupMessage(b.topicId, "乙".getBytes(), "TEXT");
+        SecondMesbean rowA = row(String.valueOf(a.topicId)), rowB = row(String.valueOf(b.topicId));
+        assertEquals(Arrays.asList("娜娜、张伟", "甲", 1), Arrays.asList(rowA.getQunName(), new String(rowA.getPayload()), rowA.getRedPoint()));
+        assertEquals(Arrays.asList("娜娜、张伟、王强", "乙", 1), Arrays.asList(rowB.getQunName(), new String(rowB.getPayload()), rowB.getRedPoint()));
     }
 }

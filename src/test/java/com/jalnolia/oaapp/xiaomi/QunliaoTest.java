@@ -465,4 +465,46 @@ public class QunliaoTest extends AppTest {
         assertEquals(Arrays.asList("娜娜、张伟", "甲", 1), Arrays.asList(rowA.getQunName(), new String(rowA.getPayload()), rowA.getRedPoint()));
         assertEquals(Arrays.asList("娜娜、张伟、王强", "乙", 1), Arrays.asList(rowB.getQunName(), new String(rowB.getPayload()), rowB.getRedPoint()));
     }
+    /** Runs the screen's pause, stop and destroy, as leaving it does. */
+    static void close(Activity screen) {
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        system.callActivityOnDestroy(screen);
+    }
+    /** The chat info, add and remove screens of group A, opened and left, do nothing when group B changes. */
+    @Test
+    public void closedScreensOfOneGroupLeaveItAloneWhenAnotherGroupChanges() throws Exception {
+        MainActivity main = signInWithService("13800000001");
+        MIMCUser lina = device(LINA);
+        MimcCloud.Topic a = MimcCloud.createTopic(ZHANG, "张伟、娜娜、王强", Arrays.asList(LINA, WANG));
+        MimcCloud.Topic b = MimcCloud.createTopic(ZHANG, "张伟、娜娜、王强", Arrays.asList(LINA, WANG));
+        ChatXinxiAty infoA = groupInfo(main, lina, a);
+        settle();
+        RecyclerView gridA = infoA.findViewById(R.id.recy);
+        gridA.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll1).performClick();
+        FaqiQunliaoAty addA = next(infoA, FaqiQunliaoAty.class);
+        settle();
+        close(addA);
+        gridA.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ll2).performClick();
+        DeletePeopleAty removeA = next(infoA, DeletePeopleAty.class);
+        settle();
+        close(removeA);
+        close(infoA);
+        settle();
+
+        ChatXinxiAty infoB = groupInfo(main, lina, b);
+        ((RecyclerView) infoB.findViewById(R.id.recy)).findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ll2).performClick();
+        DeletePeopleAty remove = next(infoB, DeletePeopleAty.class);
+        tapRow(remove.findViewById(R.id.recy), "王强");
+        click(root(remove), R.id.btn);
+        next(remove, MainActivity.class);
+        click(root(infoB), R.id.tv_tuichu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_likai).performClick();
+        next(infoB, MainActivity.class);
+        waitFor(() -> !b.members.contains(ZHANG));
+        settle();
+        assertEquals(Arrays.asList(ZHANG, LINA, WANG), a.members);
+        assertEquals(ZHANG + "," + LINA + "," + WANG, row(String.valueOf(a.topicId)).getToAccount());
+    }
 }

@@ -85,6 +85,7 @@ public class ChatXinxiAty extends BaseAty {
     private QunliaoAdapter qunliaoAdapter;
     private String type, id, name;
     private String topicName = "";
+    private LocationReceiver myReceiver;
 
 
     @Override
@@ -275,9 +276,15 @@ public class ChatXinxiAty extends BaseAty {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(myReceiver);
+    }
+
 
     public void guangbo() {
-        LocationReceiver myReceiver = new LocationReceiver();
+        myReceiver = new LocationReceiver();
         IntentFilter filter = new IntentFilter();
         //添加接收广播的位置
         filter.addAction("tongxun.jalnolia");

@@ -87,6 +87,7 @@ public class DeletePeopleAty extends BaseAty {
     private List<String> list = new ArrayList<>();
     private QunCreatBean qunCreatBean;
     private ChatXinxiQunBean qunBean;
+    private LocationReceiver localReceiver;
 
     @Override
     public void initViews() {
@@ -237,8 +238,14 @@ public class DeletePeopleAty extends BaseAty {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(localReceiver);
+    }
+
     public void guangbo() {
-        DeletePeopleAty.LocationReceiver localReceiver = new DeletePeopleAty.LocationReceiver();
+        localReceiver = new DeletePeopleAty.LocationReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("tongxun.jalnolia");
         ContextCompat.registerReceiver(this, localReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);

@@ -152,6 +152,7 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
     private QunCreatBean qunCreatBean;
     private ChatXinxiQunBean qunBean;
     private String type;
+    private LocationReceiver receiver;
 
     @Override
     public void initViews() {
@@ -429,6 +430,7 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
     protected void onDestroy() {
         super.onDestroy();
         SubjectManager.getInstance().unregistrationObserver(this);
+        unregisterReceiver(receiver);
     }
 
     public List<Map<String, String>> getGroupFaceList() {
@@ -707,7 +709,7 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
     }
 
     public void guangbo() {
-        LocationReceiver receiver = new LocationReceiver();
+        receiver = new LocationReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("tongxun.jalnolia");
         ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);

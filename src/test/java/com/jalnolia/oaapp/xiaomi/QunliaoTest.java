@@ -507,4 +507,20 @@ public class QunliaoTest extends AppTest {
         assertEquals(Arrays.asList(ZHANG, LINA, WANG), a.members);
         assertEquals(ZHANG + "," + LINA + "," + WANG, row(String.valueOf(a.topicId)).getToAccount());
     }
+    @Test
+    public void theOwnerLeavesAGroupThatHasNoOneElse() throws Exception {
+        MainActivity main = signInWithService("13800000001");
+        MimcCloud.Topic topic = MimcCloud.createTopic(ZHANG, "张伟、娜娜", Arrays.asList(LINA));
+        device(LINA).sendGroupMessage(topic.topicId, "再见".getBytes(), "TEXT");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.intent(main, row(String.valueOf(topic.topicId)))).setup().get();
+        topic.members.remove(LINA);
+        click(root(chat), R.id.tv_xinxi);
+        ChatXinxiAty info = next(chat, ChatXinxiAty.class);
+        waitFor(() -> ((RecyclerView) info.findViewById(R.id.recy)).getAdapter() != null);
+        click(root(info), R.id.tv_tuichu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_likai).performClick();
+        next(info, MainActivity.class);
+        // the owner left it (or the main screen dismissed the one-member group first)
+        assertTrue(MimcCloud.getTopic(topic.topicId) == null || !topic.members.contains(ZHANG));
+    }
 }

@@ -192,7 +192,7 @@ public class ChatXinxiAty extends BaseAty {
                 new LikaiQunliaoDialog(me, new LikaiQunliaoDialog.Signler() {
                     @Override
                     public void sign() {
-                        if (isQunzhu.equals("1")) {
+                        if (isQunzhu.equals("1") && list.size() > 1) {
                             if (list.get(0).get("id").equals(Preferences.getInstance().getString(me, "companyUserID", "companyUserID"))) {
                                 MyService myService =new MyService();
                                 myService.updateQun(id,list.get(1).get("id"),topicName,tvGonggao.getText().toString(),tvName.getText().toString());

@@ -523,4 +523,16 @@ public class QunliaoTest extends AppTest {
         // the owner left it (or the main screen dismissed the one-member group first)
         assertTrue(MimcCloud.getTopic(topic.topicId) == null || !topic.members.contains(ZHANG));
     }
+    /** ZHANG works in two companies: the all tab lists the people of both. */
+    @Test
+    public void clearingThePicksKeepsEveryCompanysPeopleInTheAllTab() throws Exception {
+        FaqiQunliaoAty faqi = startGroupChat(signInWithService("13800000001"));
+        View all = tab(faqi, ThreeFragment.class);
+        waitFor(() -> find(all, "李娜") != null && find(all, "陈静") != null);
+        tapRow(all, "李娜");
+        for (Fragment f : faqi.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ThreeFragment) ((ThreeFragment) f).clearXuan();
+        }
+        waitFor(() -> find(all, "李娜") != null && find(all, "陈静") != null);
+    }
 }

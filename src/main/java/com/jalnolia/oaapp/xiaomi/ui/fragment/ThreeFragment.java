@@ -69,14 +69,14 @@ public class ThreeFragment extends BaseFgt {
 
     // flag: "1" selected, "2" not selected, "3" the current user
     public void clearXuan() {
-        if (list != null && lianxirenAdapter1 != null) {
-            for (int i = 0; i < list.size(); i++) {
-                list.get(i).put("flag", "2");
-                if (Preferences.getInstance().getString(MyApplication.getContext(), "companyUserID", "companyUserID").equals(list.get(i).get("companyUserID"))) {
-                    list.get(i).put("flag", "3");
+        if (userList != null && lianxirenAdapter1 != null) {
+            for (int i = 0; i < userList.size(); i++) {
+                userList.get(i).put("flag", "2");
+                if (Preferences.getInstance().getString(MyApplication.getContext(), "companyUserID", "companyUserID").equals(userList.get(i).get("companyUserID"))) {
+                    userList.get(i).put("flag", "3");
                 }
             }
-            lianxirenAdapter1.setNewData(list);
+            lianxirenAdapter1.setNewData(userList);
         }
 
         if(mapList != null && lianxirenAdapter2 != null){

@@ -580,9 +580,9 @@ public class OneFragment extends BaseFgt {
                                 idList.add(bumenList.get(i).get("id"));
                                 //send
                                 ObserverDTO observerDTO = new ObserverDTO();
-                                observerDTO.setLabel(bumenAdapter.getData().get(i).get("label"));
-                                observerDTO.setUserNum(bumenAdapter.getData().get(i).get("userNum"));
-                                observerDTO.setId(bumenAdapter.getData().get(i).get("id"));
+                                observerDTO.setLabel(bumenList.get(i).get("label"));
+                                observerDTO.setUserNum(bumenList.get(i).get("userNum"));
+                                observerDTO.setId(bumenList.get(i).get("id"));
                                 SubjectManager.getInstance().sendMsg(5, observerDTO);
                             }
                             quanbuid(7, idList);
@@ -592,9 +592,9 @@ public class OneFragment extends BaseFgt {
                                 idList.add(bumenList.get(i).get("id"));
                                 //send
                                 ObserverDTO observerDTO = new ObserverDTO();//删除
-                                observerDTO.setLabel(bumenAdapter.getData().get(i).get("label"));
-                                observerDTO.setUserNum(bumenAdapter.getData().get(i).get("userNum"));
-                                observerDTO.setId(bumenAdapter.getData().get(i).get("id"));
+                                observerDTO.setLabel(bumenList.get(i).get("label"));
+                                observerDTO.setUserNum(bumenList.get(i).get("userNum"));
+                                observerDTO.setId(bumenList.get(i).get("id"));
                                 SubjectManager.getInstance().sendMsg(6, observerDTO);
                             }
                             quanbuid(8, idList);

@@ -535,4 +535,31 @@ public class QunliaoTest extends AppTest {
         }
         waitFor(() -> find(all, "李娜") != null && find(all, "陈静") != null);
     }
+    /** A row bound to a person and then reused for a group before the person's lookup returns. */
+    @Test
+    public void aRowReusedForAGroupKeepsTheGroupsName() throws Exception {
+        MainActivity main = LoginAtyTest.signIn("13800000001");
+        ListMsgAdapter adapter = new ListMsgAdapter(R.layout.item_list_msg);
+        adapter.setNewData(new Gson().fromJson("[{name:'" + LINA + "',timestamp:'0',userType:'USER',extra:'',lastMessage:{}},"
+                + "{name:'娜娜、张伟',timestamp:'0',userType:'TOPIC',extra:'项目群',lastMessage:{}}]",
+                new TypeToken<List<ListMsgBean.DataBean>>() { }.getType()));
+        adapter.onCreateViewHolder(new FrameLayout(main), 0); // gives the adapter its screen
+        // item_list_msg is laid out for ListMsgAdapterCache: this row has the views ListMsgAdapter looks up
+        LinearLayout views = new LinearLayout(main), qun = new LinearLayout(main);
+        for (int id : new int[]{R.id.tv_name, R.id.tv_time, R.id.tv_con, R.id.tv_tou}) {
+            views.addView(new TextView(main));
+            views.getChildAt(views.getChildCount() - 1).setId(id);
+        }
+        views.addView(qun);
+        qun.setId(R.id.ll_qun);
+        qun.addView(new RecyclerView(main));
+        qun.getChildAt(0).setId(R.id.recy);
+        views.addView(new RoundedImageView(main));
+        views.getChildAt(views.getChildCount() - 1).setId(R.id.iv);
+        BaseViewHolder row = new BaseViewHolder(views);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        settle();
+        assertEquals("项目群", ((TextView) row.getView(R.id.tv_name)).getText().toString());
+    }
 }

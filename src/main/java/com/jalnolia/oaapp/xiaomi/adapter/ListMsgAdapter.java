@@ -116,6 +116,8 @@ public class ListMsgAdapter extends BaseQuickAdapter<ListMsgBean.DataBean, BaseV
         TextView tv_tou = helper.getView(R.id.tv_tou);
         LinearLayout ll_qun = helper.getView(R.id.ll_qun);
         TextView tv_name = helper.getView(R.id.tv_name);
+        // the row's conversation now: a lookup that returns after the row is reused leaves it alone
+        tv_name.setTag(item);
         RoundedImageView iv = helper.getView(R.id.iv);
 
         if (item.getUserType() != null) {
@@ -213,7 +215,7 @@ public class ListMsgAdapter extends BaseQuickAdapter<ListMsgBean.DataBean, BaseV
         HttpRequest.JSONPOST(mContext, urlCompanyUserId, s, new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
-                if (error == null) {
+                if (error == null && tv_name.getTag() == item) {
                     Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                     code = Integer.parseInt(map.get("code"));
                     if (map.get("code").equals("0")) {

@@ -562,4 +562,16 @@ public class QunliaoTest extends AppTest {
         settle();
         assertEquals("项目群", ((TextView) row.getView(R.id.tv_name)).getText().toString());
     }
+    @Test
+    public void aGifChatImageIsSizedAndShown() throws Exception {
+        File gif = File.createTempFile("chat", ".gif");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "gif", gif);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RelativeLayout box = new RelativeLayout(screen);
+        ImageView image = new ImageView(screen);
+        box.addView(image, new RelativeLayout.LayoutParams(1, 1));
+        screen.setContentView(box);
+        GlideUtils.loadChatImage(screen, gif.getPath(), image);
+        waitFor(() -> image.getLayoutParams().width != 1);
+    }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -23,8 +24,8 @@ public class GlideUtils {
        Glide.with(mContext).load(path).apply(options).into(new SimpleTarget<Drawable>() {
            @Override
            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-               // The cast needs a BitmapDrawable; other drawable types throw ClassCastException.
-               ImageSize imageSize = BitmapUtil.getImageSize(((BitmapDrawable) resource).getBitmap());
+               // A GIF (GifDrawable) is sized by its first frame.
+               ImageSize imageSize = BitmapUtil.getImageSize(resource instanceof GifDrawable ? ((GifDrawable) resource).getFirstFrame() : ((BitmapDrawable) resource).getBitmap());
                // The ImageView's parent must be a RelativeLayout for this cast to succeed.
                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
                params.width = imageSize.getWidth();

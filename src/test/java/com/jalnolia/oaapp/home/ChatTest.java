@@ -1,11 +1,15 @@
 package com.jalnolia.oaapp.home;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonObject;
 import com.jalnolia.oaapp.AppTest;
 import com.jalnolia.oaapp.MainActivity;
@@ -19,10 +23,15 @@ import com.tencent.imsdk.v2.ImCloud;
 import com.tencent.imsdk.v2.V2TIMFriendApplication;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.contact.ContactLayout;
+import com.tencent.qcloud.tim.uikit.modules.group.member.GroupDelMemberAdapter;
+import com.tencent.qcloud.tim.uikit.modules.group.member.GroupMemberInfo;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static com.jalnolia.oaapp.home.FriendsTest.LINA;
 import static com.jalnolia.oaapp.home.FriendsTest.ZHANGWEI;
@@ -30,6 +39,7 @@ import static com.jalnolia.oaapp.home.FriendsTest.contacts;
 import static com.jalnolia.oaapp.home.FriendsTest.shown;
 import static com.jalnolia.oaapp.login.LoginAtyTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ChatTest extends AppTest {
@@ -100,5 +110,33 @@ public class ChatTest extends AppTest {
         TXYChatActivity chat = next(search, TXYChatActivity.class);
         assertEquals("娜娜", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(ImCloud.isFriend(ZHANGWEI, LINA));
+    }
+
+    @Test
+    public void aMemberRowReusedForAnotherMemberShowsThatMembersTick() {
+        GroupDelMemberAdapter adapter = new GroupDelMemberAdapter(0);
+        List<List<GroupMemberInfo>> picked = new ArrayList<>();
+        adapter.setOnSelectChangedListener(picked::add);
+        GroupMemberInfo lina = new GroupMemberInfo(), zhang = new GroupMemberInfo();
+        lina.setAccount(LINA);
+        zhang.setAccount(ZHANGWEI);
+        adapter.setNewData(Arrays.asList(lina, zhang));
+        LinearLayout row = new LinearLayout(RuntimeEnvironment.getApplication());
+        row.addView(new ImageView(row.getContext()));
+        row.getChildAt(0).setId(R.id.group_member_icon);
+        row.addView(new TextView(row.getContext()));
+        row.getChildAt(1).setId(R.id.group_member_name);
+        CheckBox tick = new CheckBox(row.getContext());
+        tick.setId(R.id.group_member_del_check);
+        row.addView(tick);
+        BaseViewHolder holder = new BaseViewHolder(row);
+        adapter.onBindViewHolder(holder, 0);
+        tick.setChecked(true);
+        adapter.onBindViewHolder(holder, 1);
+        assertFalse(tick.isChecked());
+        tick.setChecked(true);
+        adapter.onBindViewHolder(holder, 0);
+        assertTrue(tick.isChecked());
+        assertEquals(Arrays.asList(lina, zhang), picked.get(picked.size() - 1));
     }
 }

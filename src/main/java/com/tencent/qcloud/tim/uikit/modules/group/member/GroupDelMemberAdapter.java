@@ -36,10 +36,12 @@ public class GroupDelMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, Bas
         String userid = item.getAccount();
         List<String> useridlist = new ArrayList<>();
         useridlist.add(userid);
+        // the member the row shows now: a lookup that returns after the row is reused leaves it alone
+        helper.getView(R.id.group_member_name).setTag(item);
         V2TIMManager.getInstance().getUsersInfo(useridlist, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
-                if (v2TIMUserFullInfos == null || v2TIMUserFullInfos.size() == 0) {
+                if (v2TIMUserFullInfos == null || v2TIMUserFullInfos.size() == 0 || helper.getView(R.id.group_member_name).getTag() != item) {
                     return;
                 }
                 V2TIMUserFullInfo userinfo = v2TIMUserFullInfos.get(0);
@@ -52,6 +54,9 @@ public class GroupDelMemberAdapter extends BaseQuickAdapter<GroupMemberInfo, Bas
             public void onError(int i, String s) {
             }
         });
+        // the reused row's box shows this member's choice, without telling the previous member's listener
+        delCheck.setOnCheckedChangeListener(null);
+        delCheck.setChecked(mDelMembers.contains(item));
         delCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

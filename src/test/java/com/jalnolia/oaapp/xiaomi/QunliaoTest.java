@@ -465,6 +465,7 @@ public class QunliaoTest extends AppTest {
         assertEquals(Arrays.asList("娜娜、张伟", "甲", 1), Arrays.asList(rowA.getQunName(), new String(rowA.getPayload()), rowA.getRedPoint()));
         assertEquals(Arrays.asList("娜娜、张伟、王强", "乙", 1), Arrays.asList(rowB.getQunName(), new String(rowB.getPayload()), rowB.getRedPoint()));
     }
+
     /** Runs the screen's pause, stop and destroy, as leaving it does. */
     static void close(Activity screen) {
         android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
@@ -472,6 +473,7 @@ public class QunliaoTest extends AppTest {
         system.callActivityOnStop(screen);
         system.callActivityOnDestroy(screen);
     }
+
     /** The chat info, add and remove screens of group A, opened and left, do nothing when group B changes. */
     @Test
     public void closedScreensOfOneGroupLeaveItAloneWhenAnotherGroupChanges() throws Exception {
@@ -507,6 +509,7 @@ public class QunliaoTest extends AppTest {
         assertEquals(Arrays.asList(ZHANG, LINA, WANG), a.members);
         assertEquals(ZHANG + "," + LINA + "," + WANG, row(String.valueOf(a.topicId)).getToAccount());
     }
+
     @Test
     public void theOwnerLeavesAGroupThatHasNoOneElse() throws Exception {
         MainActivity main = signInWithService("13800000001");
@@ -523,6 +526,7 @@ public class QunliaoTest extends AppTest {
         // the owner left it (or the main screen dismissed the one-member group first)
         assertTrue(MimcCloud.getTopic(topic.topicId) == null || !topic.members.contains(ZHANG));
     }
+
     /** ZHANG works in two companies: the all tab lists the people of both. */
     @Test
     public void clearingThePicksKeepsEveryCompanysPeopleInTheAllTab() throws Exception {
@@ -535,6 +539,7 @@ public class QunliaoTest extends AppTest {
         }
         waitFor(() -> find(all, "李娜") != null && find(all, "陈静") != null);
     }
+
     /** A row bound to a person and then reused for a group before the person's lookup returns. */
     @Test
     public void aRowReusedForAGroupKeepsTheGroupsName() throws Exception {
@@ -562,6 +567,7 @@ public class QunliaoTest extends AppTest {
         settle();
         assertEquals("项目群", ((TextView) row.getView(R.id.tv_name)).getText().toString());
     }
+
     @Test
     public void aGifChatImageIsSizedAndShown() throws Exception {
         File gif = File.createTempFile("chat", ".gif");

@@ -6,11 +6,18 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalnolia.oaapp.AppTest;
 import com.jalnolia.oaapp.MainActivity;
 import com.jalnolia.oaapp.MyService;
@@ -20,6 +27,8 @@ import com.jalnolia.oaapp.home.fgt.HomeFgt;
 import com.jalnolia.oaapp.login.LoginAtyTest;
 import com.jalnolia.oaapp.tongxun.fgt.TongxunFgt;
 import com.jalnolia.oaapp.utils.SubjectManager;
+import com.jalnolia.oaapp.xiaomi.adapter.ListMsgAdapter;
+import com.jalnolia.oaapp.xiaomi.bean.ListMsgBean;
 import com.jalnolia.oaapp.xiaomi.bean.LiebiaoDao;
 import com.jalnolia.oaapp.xiaomi.bean.SecondMesbean;
 import com.jalnolia.oaapp.xiaomi.common.UserManager;
@@ -35,6 +44,8 @@ import com.jalnolia.oaapp.xiaomi.ui.fragment.OneFragment;
 import com.jalnolia.oaapp.xiaomi.ui.fragment.ThreeFragment;
 import com.jalnolia.oaapp.xiaomi.ui.fragment.TwoFragment;
 import com.jalnolia.oaapp.xiaomi.ui.VoiceCallActivity;
+import com.jalnolia.oaapp.xiaomi.utils.GlideUtils;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.tencent.imsdk.v2.ImCloud;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
@@ -53,6 +64,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -60,6 +73,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -431,5 +446,138 @@ public class QunliaoTest extends AppTest {
         next(info, MainActivity.class);
         assertFalse(topic.members.contains(LINA));
         for (SecondMesbean r : LiebiaoDao.querySecondMsg()) assertFalse(String.valueOf(topic.topicId).equals(r.getQunId()));
+    }
+
+    /** A new contact's or group's row counts its own messages; two new groups' first messages each make their row. */
+    @Test
+    public void aNewConversationCountsOnlyItsOwnMessagesAndEachNewGroupGetsItsRow() throws Exception {
+        signInWithService("13800000001");
+        MIMCUser lina = device(LINA);
+        for (String text : Arrays.asList("一", "二", "三")) lina.sendMessage(ZHANG, text.getBytes(), "TEXT");
+        waitFor(() -> row(LINA).getRedPoint() == 3);
+        device(WANG).sendMessage(ZHANG, "你好".getBytes(), "TEXT");
+        assertEquals(1, row(WANG).getRedPoint());
+        MimcCloud.Topic a = MimcCloud.createTopic(LINA, "娜娜、张伟", Arrays.asList(ZHANG));
+        MimcCloud.Topic b = MimcCloud.createTopic(LINA, "娜娜、张伟、王强", Arrays.asList(ZHANG, WANG));
+        lina.sendGroupMessage(a.topicId, "甲".getBytes(), "TEXT");
+        lina.sendGroupMessage(b.topicId, "乙".getBytes(), "TEXT");
+        SecondMesbean rowA = row(String.valueOf(a.topicId)), rowB = row(String.valueOf(b.topicId));
+        assertEquals(Arrays.asList("娜娜、张伟", "甲", 1), Arrays.asList(rowA.getQunName(), new String(rowA.getPayload()), rowA.getRedPoint()));
+        assertEquals(Arrays.asList("娜娜、张伟、王强", "乙", 1), Arrays.asList(rowB.getQunName(), new String(rowB.getPayload()), rowB.getRedPoint()));
+    }
+
+    /** Runs the screen's pause, stop and destroy, as leaving it does. */
+    static void close(Activity screen) {
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        system.callActivityOnDestroy(screen);
+    }
+
+    /** The chat info, add and remove screens of group A, opened and left, do nothing when group B changes. */
+    @Test
+    public void closedScreensOfOneGroupLeaveItAloneWhenAnotherGroupChanges() throws Exception {
+        MainActivity main = signInWithService("13800000001");
+        MIMCUser lina = device(LINA);
+        MimcCloud.Topic a = MimcCloud.createTopic(ZHANG, "张伟、娜娜、王强", Arrays.asList(LINA, WANG));
+        MimcCloud.Topic b = MimcCloud.createTopic(ZHANG, "张伟、娜娜、王强", Arrays.asList(LINA, WANG));
+        ChatXinxiAty infoA = groupInfo(main, lina, a);
+        settle();
+        RecyclerView gridA = infoA.findViewById(R.id.recy);
+        gridA.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll1).performClick();
+        FaqiQunliaoAty addA = next(infoA, FaqiQunliaoAty.class);
+        settle();
+        close(addA);
+        gridA.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ll2).performClick();
+        DeletePeopleAty removeA = next(infoA, DeletePeopleAty.class);
+        settle();
+        close(removeA);
+        close(infoA);
+        settle();
+
+        ChatXinxiAty infoB = groupInfo(main, lina, b);
+        ((RecyclerView) infoB.findViewById(R.id.recy)).findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ll2).performClick();
+        DeletePeopleAty remove = next(infoB, DeletePeopleAty.class);
+        tapRow(remove.findViewById(R.id.recy), "王强");
+        click(root(remove), R.id.btn);
+        next(remove, MainActivity.class);
+        click(root(infoB), R.id.tv_tuichu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_likai).performClick();
+        next(infoB, MainActivity.class);
+        waitFor(() -> !b.members.contains(ZHANG));
+        settle();
+        assertEquals(Arrays.asList(ZHANG, LINA, WANG), a.members);
+        assertEquals(ZHANG + "," + LINA + "," + WANG, row(String.valueOf(a.topicId)).getToAccount());
+    }
+
+    @Test
+    public void theOwnerLeavesAGroupThatHasNoOneElse() throws Exception {
+        MainActivity main = signInWithService("13800000001");
+        MimcCloud.Topic topic = MimcCloud.createTopic(ZHANG, "张伟、娜娜", Arrays.asList(LINA));
+        device(LINA).sendGroupMessage(topic.topicId, "再见".getBytes(), "TEXT");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.intent(main, row(String.valueOf(topic.topicId)))).setup().get();
+        topic.members.remove(LINA);
+        click(root(chat), R.id.tv_xinxi);
+        ChatXinxiAty info = next(chat, ChatXinxiAty.class);
+        waitFor(() -> ((RecyclerView) info.findViewById(R.id.recy)).getAdapter() != null);
+        click(root(info), R.id.tv_tuichu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_likai).performClick();
+        next(info, MainActivity.class);
+        // the owner left it (or the main screen dismissed the one-member group first)
+        assertTrue(MimcCloud.getTopic(topic.topicId) == null || !topic.members.contains(ZHANG));
+    }
+
+    /** ZHANG works in two companies: the all tab lists the people of both. */
+    @Test
+    public void clearingThePicksKeepsEveryCompanysPeopleInTheAllTab() throws Exception {
+        FaqiQunliaoAty faqi = startGroupChat(signInWithService("13800000001"));
+        View all = tab(faqi, ThreeFragment.class);
+        waitFor(() -> find(all, "李娜") != null && find(all, "陈静") != null);
+        tapRow(all, "李娜");
+        for (Fragment f : faqi.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ThreeFragment) ((ThreeFragment) f).clearXuan();
+        }
+        waitFor(() -> find(all, "李娜") != null && find(all, "陈静") != null);
+    }
+
+    /** A row bound to a person and then reused for a group before the person's lookup returns. */
+    @Test
+    public void aRowReusedForAGroupKeepsTheGroupsName() throws Exception {
+        MainActivity main = LoginAtyTest.signIn("13800000001");
+        ListMsgAdapter adapter = new ListMsgAdapter(R.layout.item_list_msg);
+        adapter.setNewData(new Gson().fromJson("[{name:'" + LINA + "',timestamp:'0',userType:'USER',extra:'',lastMessage:{}},"
+                + "{name:'娜娜、张伟',timestamp:'0',userType:'TOPIC',extra:'项目群',lastMessage:{}}]",
+                new TypeToken<List<ListMsgBean.DataBean>>() { }.getType()));
+        adapter.onCreateViewHolder(new FrameLayout(main), 0); // gives the adapter its screen
+        // item_list_msg is laid out for ListMsgAdapterCache: this row has the views ListMsgAdapter looks up
+        LinearLayout views = new LinearLayout(main), qun = new LinearLayout(main);
+        for (int id : new int[]{R.id.tv_name, R.id.tv_time, R.id.tv_con, R.id.tv_tou}) {
+            views.addView(new TextView(main));
+            views.getChildAt(views.getChildCount() - 1).setId(id);
+        }
+        views.addView(qun);
+        qun.setId(R.id.ll_qun);
+        qun.addView(new RecyclerView(main));
+        qun.getChildAt(0).setId(R.id.recy);
+        views.addView(new RoundedImageView(main));
+        views.getChildAt(views.getChildCount() - 1).setId(R.id.iv);
+        BaseViewHolder row = new BaseViewHolder(views);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        settle();
+        assertEquals("项目群", ((TextView) row.getView(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aGifChatImageIsSizedAndShown() throws Exception {
+        File gif = File.createTempFile("chat", ".gif");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "gif", gif);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RelativeLayout box = new RelativeLayout(screen);
+        ImageView image = new ImageView(screen);
+        box.addView(image, new RelativeLayout.LayoutParams(1, 1));
+        screen.setContentView(box);
+        GlideUtils.loadChatImage(screen, gif.getPath(), image);
+        waitFor(() -> image.getLayoutParams().width != 1);
     }
 }

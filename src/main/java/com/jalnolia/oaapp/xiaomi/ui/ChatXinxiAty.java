@@ -85,6 +85,7 @@ public class ChatXinxiAty extends BaseAty {
     private QunliaoAdapter qunliaoAdapter;
     private String type, id, name;
     private String topicName = "";
+    private LocationReceiver myReceiver;
 
 
     @Override
@@ -191,7 +192,7 @@ public class ChatXinxiAty extends BaseAty {
                 new LikaiQunliaoDialog(me, new LikaiQunliaoDialog.Signler() {
                     @Override
                     public void sign() {
-                        if (isQunzhu.equals("1")) {
+                        if (isQunzhu.equals("1") && list.size() > 1) {
                             if (list.get(0).get("id").equals(Preferences.getInstance().getString(me, "companyUserID", "companyUserID"))) {
                                 MyService myService =new MyService();
                                 myService.updateQun(id,list.get(1).get("id"),topicName,tvGonggao.getText().toString(),tvName.getText().toString());
@@ -275,9 +276,15 @@ public class ChatXinxiAty extends BaseAty {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(myReceiver);
+    }
+
 
     public void guangbo() {
-        LocationReceiver myReceiver = new LocationReceiver();
+        myReceiver = new LocationReceiver();
         IntentFilter filter = new IntentFilter();
         //添加接收广播的位置
         filter.addAction("tongxun.jalnolia");

@@ -214,6 +214,7 @@ public class QunliaoTest extends AppTest {
         }
         RecyclerView list = home;
         waitFor(() -> find(list, "你好") != null);
+        settle();
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_shuliang)).getText().toString());
         assertEquals("李娜", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         list.getChildAt(0).performClick();
@@ -372,6 +373,7 @@ public class QunliaoTest extends AppTest {
         ChatXinxiAty info = next(chat, ChatXinxiAty.class);
         waitFor(() -> ((RecyclerView) info.findViewById(R.id.recy)).getAdapter() != null
                 && ((RecyclerView) info.findViewById(R.id.recy)).getAdapter().getItemCount() > topic.members.size());
+        settle();
         return info;
     }
 
@@ -501,9 +503,12 @@ public class QunliaoTest extends AppTest {
         tapRow(remove.findViewById(R.id.recy), "王强");
         click(root(remove), R.id.btn);
         next(remove, MainActivity.class);
-        click(root(infoB), R.id.tv_tuichu);
+        close(remove);
+        close(infoB);
+        ChatXinxiAty leave = groupInfo(main, lina, b);
+        click(root(leave), R.id.tv_tuichu);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_likai).performClick();
-        next(infoB, MainActivity.class);
+        next(leave, MainActivity.class);
         waitFor(() -> !b.members.contains(ZHANG));
         settle();
         assertEquals(Arrays.asList(ZHANG, LINA, WANG), a.members);

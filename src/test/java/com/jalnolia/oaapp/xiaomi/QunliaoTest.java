@@ -392,6 +392,11 @@ public class QunliaoTest extends AppTest {
         MimcCloud.Topic topic = MimcCloud.createTopic(ZHANG, "张伟、娜娜、王强", Arrays.asList(LINA, WANG));
         ChatXinxiAty info = groupInfo(main, lina, topic);
         waitFor(() -> texts(info.findViewById(R.id.recy)).containsAll(Arrays.asList("张伟", "娜娜", "王强")));
+        MimcCloud.Topic other = MimcCloud.createTopic(ZHOUJIE, "周杰、张伟", Arrays.asList(ZHANG));
+        device(ZHOUJIE).sendGroupMessage(other.topicId, "你好".getBytes(), "TEXT");
+        row(String.valueOf(other.topicId));
+        settle();
+        assertFalse("another group's info lists none of its members here", texts(info.findViewById(R.id.recy)).contains("周杰"));
 
         View member = find(info.findViewById(R.id.recy), "娜娜");
         while (member.getId() != R.id.ll) member = (View) member.getParent();

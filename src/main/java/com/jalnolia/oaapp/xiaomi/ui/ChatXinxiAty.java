@@ -343,6 +343,10 @@ public class ChatXinxiAty extends BaseAty {
                         if (intent.getStringExtra("type").equals("3")) {
                             Log.e("=====json", intent.getStringExtra("chat"));
                             Log.e("=======zoule121", "-0o90-00=");
+                            // a reply for another group (such as the service's query for a new group) is not this screen's
+                            if (!intent.getStringExtra("chat").contains("validation fail") && !id.equals(new Gson().fromJson(intent.getStringExtra("chat"), ChatXinxiQunBean.class).getData().getTopicInfo().getTopicId())) {
+                                return;
+                            }
                             list.clear();
                             if (intent.getStringExtra("chat").contains("validation fail")) {
                                 return;

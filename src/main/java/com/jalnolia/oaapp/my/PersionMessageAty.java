@@ -421,10 +421,10 @@ public class PersionMessageAty extends BaseAty {
                 view1.setVisibility(View.VISIBLE);
                 new PersionTanDialog(me, "7", new PersionTanDialog.Sigliner() {
                     @Override
-                    public void sign(String str, String st) {
-                        jiankang = st;
+                    public void sign(String text, String index) {
+                        jiankang = index;
                         view1.setVisibility(View.GONE);
-                        tvJiankang.setText(str);
+                        tvJiankang.setText(text);
                         tvJiankang.setTextColor(getResources().getColor(R.color.ziti3333));
                     }
 
@@ -442,10 +442,10 @@ public class PersionMessageAty extends BaseAty {
                 view1.setVisibility(View.VISIBLE);
                 new PersionTanDialog(me, "6", new PersionTanDialog.Sigliner() {
                     @Override
-                    public void sign(String str, String st) {
-                        xueli = st;
+                    public void sign(String text, String index) {
+                        xueli = index;
                         view1.setVisibility(View.GONE);
-                        tvXueli.setText(str);
+                        tvXueli.setText(text);
                         tvXueli.setTextColor(getResources().getColor(R.color.ziti3333));
                     }
 
@@ -463,10 +463,10 @@ public class PersionMessageAty extends BaseAty {
                 view1.setVisibility(View.VISIBLE);
                 new PersionTanDialog(me, "5", new PersionTanDialog.Sigliner() {
                     @Override
-                    public void sign(String str, String st) {
-                        mianmao = st;
+                    public void sign(String text, String index) {
+                        mianmao = index;
                         view1.setVisibility(View.GONE);
-                        tvMianmao.setText(str);
+                        tvMianmao.setText(text);
                         tvMianmao.setTextColor(getResources().getColor(R.color.ziti3333));
                     }
 
@@ -484,10 +484,10 @@ public class PersionMessageAty extends BaseAty {
                 view1.setVisibility(View.VISIBLE);
                 new PersionTanDialog(me, "4", new PersionTanDialog.Sigliner() {
                     @Override
-                    public void sign(String str, String st) {
-                        huji = st;
+                    public void sign(String text, String index) {
+                        huji = index;
                         view1.setVisibility(View.GONE);
-                        tvHuji.setText(str);
+                        tvHuji.setText(text);
                         tvHuji.setTextColor(getResources().getColor(R.color.ziti3333));
                     }
 
@@ -505,10 +505,10 @@ public class PersionMessageAty extends BaseAty {
                 view1.setVisibility(View.VISIBLE);
                 new PersionTanDialog(me, "3", new PersionTanDialog.Sigliner() {
                     @Override
-                    public void sign(String str, String st) {
-                        hunyin = st;
+                    public void sign(String text, String index) {
+                        hunyin = index;
                         view1.setVisibility(View.GONE);
-                        tvHunyin.setText(str);
+                        tvHunyin.setText(text);
                         tvHunyin.setTextColor(getResources().getColor(R.color.ziti3333));
                     }
 
@@ -526,10 +526,10 @@ public class PersionMessageAty extends BaseAty {
                 view1.setVisibility(View.VISIBLE);
                 new PersionTanDialog(me, "2", new PersionTanDialog.Sigliner() {
                     @Override
-                    public void sign(String str, String st) {
-                        minzu = st;
+                    public void sign(String text, String index) {
+                        minzu = index;
                         view1.setVisibility(View.GONE);
-                        tvNation.setText(str);
+                        tvNation.setText(text);
                         tvNation.setTextColor(getResources().getColor(R.color.ziti3333));
                     }
 
@@ -547,10 +547,10 @@ public class PersionMessageAty extends BaseAty {
                 view1.setVisibility(View.VISIBLE);
                 new PersionTanDialog(me, "1", new PersionTanDialog.Sigliner() {
                     @Override
-                    public void sign(String str, String st) {
-                        sex = st;
+                    public void sign(String text, String index) {
+                        sex = index;
                         view1.setVisibility(View.GONE);
-                        tvSex.setText(str);
+                        tvSex.setText(text);
                         tvSex.setTextColor(getResources().getColor(R.color.ziti3333));
                     }
 

@@ -134,94 +134,94 @@ public class PersionMessageAty extends BaseAty {
                 if (error == null) {
                     Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                     if (map.get("code").equals("0")) {
-                        Map<String, String> map_ = JSONUtils.parseKeyAndValueToMap(map.get("data"));
-                        nickname = map_.get("companyUserNickName");
-                        email = map_.get("companyUserEmail");
-                        if (!map_.get("companyUserImg").equals("null")) {
-                            Map<String, String> map1 = JSONUtils.parseKeyAndValueToMap(map_.get("companyUserImg"));
-                            fileid = map1.get("fileID");
+                        Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
+                        nickname = data.get("companyUserNickName");
+                        email = data.get("companyUserEmail");
+                        if (!data.get("companyUserImg").equals("null")) {
+                            Map<String, String> userImg = JSONUtils.parseKeyAndValueToMap(data.get("companyUserImg"));
+                            fileid = userImg.get("fileID");
                         }
-                        etName.setText(map_.get("companyUserName"));
-                        etYongming.setText(map_.get("companyUserOnceName"));
-                        if (map_.get("companyUserSex").equals("1")) {
+                        etName.setText(data.get("companyUserName"));
+                        etYongming.setText(data.get("companyUserOnceName"));
+                        if (data.get("companyUserSex").equals("1")) {
                             tvSex.setText("男");
                             setTextColor(tvSex);
-                        } else if (map_.get("companyUserSex").equals("2")) {
+                        } else if (data.get("companyUserSex").equals("2")) {
                             tvSex.setText("女");
                             setTextColor(tvSex);
                         }
-                        sex = map_.get("companyUserSex");
-                        etSuozaidi.setText(map_.get("companyUserRegisteredResidence"));
-                        if (!map_.get("companyUserHeight").equals("")) {
-                            etShengao.setText(map_.get("companyUserHeight"));
+                        sex = data.get("companyUserSex");
+                        etSuozaidi.setText(data.get("companyUserRegisteredResidence"));
+                        if (!data.get("companyUserHeight").equals("")) {
+                            etShengao.setText(data.get("companyUserHeight"));
                             setTextColor(tvDanwei);
                         }
-                        if (map_.get("companyUserHealthyStatus").equals("1")) {
+                        if (data.get("companyUserHealthyStatus").equals("1")) {
                             tvJiankang.setText("健康");
                             setTextColor(tvJiankang);
-                        } else if (map_.get("companyUserHealthyStatus").equals("2")) {
+                        } else if (data.get("companyUserHealthyStatus").equals("2")) {
                             tvJiankang.setText("一般");
                             setTextColor(tvJiankang);
-                        } else if (map_.get("companyUserHealthyStatus").equals("3")) {
+                        } else if (data.get("companyUserHealthyStatus").equals("3")) {
                             tvJiankang.setText("较差");
                             setTextColor(tvJiankang);
                         }
-                        jiankang = map_.get("companyUserHealthyStatus");
-                        if (!map_.get("companyUserNationStr").equals("未选择")) {
-                            tvNation.setText(map_.get("companyUserNationStr"));
+                        jiankang = data.get("companyUserHealthyStatus");
+                        if (!data.get("companyUserNationStr").equals("未选择")) {
+                            tvNation.setText(data.get("companyUserNationStr"));
                             setTextColor(tvNation);
                         }
-                        minzu = map_.get("companyUserNation");
-                        if (!map_.get("companyUserNativeStr").equals("未选择")) {
-                            tvHuji.setText(map_.get("companyUserNativeStr"));
+                        minzu = data.get("companyUserNation");
+                        if (!data.get("companyUserNativeStr").equals("未选择")) {
+                            tvHuji.setText(data.get("companyUserNativeStr"));
                             setTextColor(tvHuji);
                         }
-                        huji = map_.get("companyUserNative");
-                        if (!map_.get("companyUserMaxEducationStr").equals("未选择")) {
-                            tvXueli.setText(map_.get("companyUserMaxEducationStr"));
+                        huji = data.get("companyUserNative");
+                        if (!data.get("companyUserMaxEducationStr").equals("未选择")) {
+                            tvXueli.setText(data.get("companyUserMaxEducationStr"));
                             setTextColor(tvXueli);
                         }
-                        xueli = map_.get("companyUserMaxEducation");
-                        if (!map_.get("companyUserBirthday").equals("")) {
-                            tvShengri.setText(map_.get("companyUserBirthday"));
+                        xueli = data.get("companyUserMaxEducation");
+                        if (!data.get("companyUserBirthday").equals("")) {
+                            tvShengri.setText(data.get("companyUserBirthday"));
                             setTextColor(tvShengri);
                         }
-                        etCard.setText(map_.get("companyUserCardNO"));
-                        if (!map_.get("companyUserResidentialAddressProvincesName").equals("")) {
-                            tvShengshi.setText(map_.get("companyUserResidentialAddressProvincesName") + map_.get("companyUserResidentialAddressCiteName"));
+                        etCard.setText(data.get("companyUserCardNO"));
+                        if (!data.get("companyUserResidentialAddressProvincesName").equals("")) {
+                            tvShengshi.setText(data.get("companyUserResidentialAddressProvincesName") + data.get("companyUserResidentialAddressCiteName"));
                             setTextColor(tvShengshi);
                         }
-                        sheng = map_.get("companyUserResidentialAddressProvincesName");
-                        shi = map_.get("companyUserResidentialAddressCiteName");
-                        shengId = map_.get("companyUserResidentialAddressProvincesNO");
-                        shiId = map_.get("companyUserResidentialAddressCiteNO");
-                        etDizhi.setText(map_.get("companyUserResidentialAddress"));
-                        etLianxiren.setText(map_.get("companyUserEmergencyContact"));
-                        etDianhua.setText(map_.get("companyUserEmergencyPhone"));
-                        if (map_.get("companyUserMaritalStatus").equals("1")) {
+                        sheng = data.get("companyUserResidentialAddressProvincesName");
+                        shi = data.get("companyUserResidentialAddressCiteName");
+                        shengId = data.get("companyUserResidentialAddressProvincesNO");
+                        shiId = data.get("companyUserResidentialAddressCiteNO");
+                        etDizhi.setText(data.get("companyUserResidentialAddress"));
+                        etLianxiren.setText(data.get("companyUserEmergencyContact"));
+                        etDianhua.setText(data.get("companyUserEmergencyPhone"));
+                        if (data.get("companyUserMaritalStatus").equals("1")) {
                             tvHunyin.setText("未婚");
                             setTextColor(tvHunyin);
-                        } else if (map_.get("companyUserMaritalStatus").equals("2")) {
+                        } else if (data.get("companyUserMaritalStatus").equals("2")) {
                             tvHunyin.setText("已婚");
                             setTextColor(tvHunyin);
                         }
-                        hunyin = map_.get("companyUserMaritalStatus");
-                        if (map_.get("companyUserPolitics").equals("1")) {
+                        hunyin = data.get("companyUserMaritalStatus");
+                        if (data.get("companyUserPolitics").equals("1")) {
                             tvMianmao.setText("党员");
                             setTextColor(tvMianmao);
-                        } else if (map_.get("companyUserPolitics").equals("2")) {
+                        } else if (data.get("companyUserPolitics").equals("2")) {
                             tvMianmao.setText("团员");
                             setTextColor(tvMianmao);
-                        } else if (map_.get("companyUserPolitics").equals("3")) {
+                        } else if (data.get("companyUserPolitics").equals("3")) {
                             tvMianmao.setText("群众");
                             setTextColor(tvMianmao);
-                        } else if (map_.get("companyUserPolitics").equals("4")) {
+                        } else if (data.get("companyUserPolitics").equals("4")) {
                             tvMianmao.setText("其他");
                             setTextColor(tvMianmao);
                         }
-                        mianmao = map_.get("companyUserPolitics");
-                        etShebao.setText(map_.get("companyUserSocialSecurity"));
-                        etGongjijin.setText(map_.get("companyUserAccumulationFund"));
+                        mianmao = data.get("companyUserPolitics");
+                        etShebao.setText(data.get("companyUserSocialSecurity"));
+                        etGongjijin.setText(data.get("companyUserAccumulationFund"));
                     }
 
                 }

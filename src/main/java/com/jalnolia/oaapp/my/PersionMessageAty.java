@@ -374,11 +374,11 @@ public class PersionMessageAty extends BaseAty {
                         //遍历省份
                         proList.add(list.get(i).getLabel());
                         //遍历该省份的所有城市
-                        List<String> cityList1 = new ArrayList<>();
+                        List<String> cities = new ArrayList<>();
                         for (int c = 0; c < list.get(i).getChildren().size(); c++) {
-                            cityList1.add(list.get(i).getChildren().get(c).getLabel());
+                            cities.add(list.get(i).getChildren().get(c).getLabel());
                         }
-                        cityList.add(cityList1);
+                        cityList.add(cities);
                     }
                     OptionsPickerView pvOptions = new OptionsPickerBuilder(me, new OnOptionsSelectListener() {
                         @Override
@@ -389,9 +389,9 @@ public class PersionMessageAty extends BaseAty {
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i).getLabel().equals(sheng)) {
                                     shengId = list.get(i).getValue();
-                                    for (int z = 0; z < list.get(i).getChildren().size(); z++) {
-                                        if (list.get(i).getChildren().get(z).getLabel().equals(shi)) {
-                                            shiId = list.get(i).getChildren().get(z).getValue();
+                                    for (int c = 0; c < list.get(i).getChildren().size(); c++) {
+                                        if (list.get(i).getChildren().get(c).getLabel().equals(shi)) {
+                                            shiId = list.get(i).getChildren().get(c).getValue();
                                         }
                                     }
                                 }

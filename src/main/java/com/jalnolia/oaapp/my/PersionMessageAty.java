@@ -246,7 +246,7 @@ public class PersionMessageAty extends BaseAty {
         int startYear = selectedDate.get(Calendar.YEAR);
         int startMonth = selectedDate.get(Calendar.MONTH);
         int startDay = selectedDate.get(Calendar.DAY_OF_MONTH);
-        startDate.set(2013, 0, 1);  //设置成开始时间为2013,1,1
+        startDate.set(2013, Calendar.JANUARY, 1);  //设置成开始时间为2013,1,1
         endDate.set(startYear, startMonth, startDay);//设置为系统时间
         //时间选择器
         TimePickerView pvTime = new TimePickerBuilder(me, new OnTimeSelectListener() {

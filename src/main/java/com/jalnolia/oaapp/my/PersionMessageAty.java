@@ -134,94 +134,94 @@ public class PersionMessageAty extends BaseAty {
                 if (error == null) {
                     Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                     if (map.get("code").equals("0")) {
-                        Map<String, String> map_ = JSONUtils.parseKeyAndValueToMap(map.get("data"));
-                        nickname = map_.get("companyUserNickName");
-                        email = map_.get("companyUserEmail");
-                        if (!map_.get("companyUserImg").equals("null")) {
-                            Map<String, String> map1 = JSONUtils.parseKeyAndValueToMap(map_.get("companyUserImg"));
-                            fileid = map1.get("fileID");
+                        Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
+                        nickname = data.get("companyUserNickName");
+                        email = data.get("companyUserEmail");
+                        if (!data.get("companyUserImg").equals("null")) {
+                            Map<String, String> userImg = JSONUtils.parseKeyAndValueToMap(data.get("companyUserImg"));
+                            fileid = userImg.get("fileID");
                         }
-                        etName.setText(map_.get("companyUserName"));
-                        etYongming.setText(map_.get("companyUserOnceName"));
-                        if (map_.get("companyUserSex").equals("1")) {
+                        etName.setText(data.get("companyUserName"));
+                        etYongming.setText(data.get("companyUserOnceName"));
+                        if (data.get("companyUserSex").equals("1")) {
                             tvSex.setText("男");
                             setTextColor(tvSex);
-                        } else if (map_.get("companyUserSex").equals("2")) {
+                        } else if (data.get("companyUserSex").equals("2")) {
                             tvSex.setText("女");
                             setTextColor(tvSex);
                         }
-                        sex = map_.get("companyUserSex");
-                        etSuozaidi.setText(map_.get("companyUserRegisteredResidence"));
-                        if (!map_.get("companyUserHeight").equals("")) {
-                            etShengao.setText(map_.get("companyUserHeight"));
+                        sex = data.get("companyUserSex");
+                        etSuozaidi.setText(data.get("companyUserRegisteredResidence"));
+                        if (!data.get("companyUserHeight").equals("")) {
+                            etShengao.setText(data.get("companyUserHeight"));
                             setTextColor(tvDanwei);
                         }
-                        if (map_.get("companyUserHealthyStatus").equals("1")) {
+                        if (data.get("companyUserHealthyStatus").equals("1")) {
                             tvJiankang.setText("健康");
                             setTextColor(tvJiankang);
-                        } else if (map_.get("companyUserHealthyStatus").equals("2")) {
+                        } else if (data.get("companyUserHealthyStatus").equals("2")) {
                             tvJiankang.setText("一般");
                             setTextColor(tvJiankang);
-                        } else if (map_.get("companyUserHealthyStatus").equals("3")) {
+                        } else if (data.get("companyUserHealthyStatus").equals("3")) {
                             tvJiankang.setText("较差");
                             setTextColor(tvJiankang);
                         }
-                        jiankang = map_.get("companyUserHealthyStatus");
-                        if (!map_.get("companyUserNationStr").equals("未选择")) {
-                            tvNation.setText(map_.get("companyUserNationStr"));
+                        jiankang = data.get("companyUserHealthyStatus");
+                        if (!data.get("companyUserNationStr").equals("未选择")) {
+                            tvNation.setText(data.get("companyUserNationStr"));
                             setTextColor(tvNation);
                         }
-                        minzu = map_.get("companyUserNation");
-                        if (!map_.get("companyUserNativeStr").equals("未选择")) {
-                            tvHuji.setText(map_.get("companyUserNativeStr"));
+                        minzu = data.get("companyUserNation");
+                        if (!data.get("companyUserNativeStr").equals("未选择")) {
+                            tvHuji.setText(data.get("companyUserNativeStr"));
                             setTextColor(tvHuji);
                         }
-                        huji = map_.get("companyUserNative");
-                        if (!map_.get("companyUserMaxEducationStr").equals("未选择")) {
-                            tvXueli.setText(map_.get("companyUserMaxEducationStr"));
+                        huji = data.get("companyUserNative");
+                        if (!data.get("companyUserMaxEducationStr").equals("未选择")) {
+                            tvXueli.setText(data.get("companyUserMaxEducationStr"));
                             setTextColor(tvXueli);
                         }
-                        xueli = map_.get("companyUserMaxEducation");
-                        if (!map_.get("companyUserBirthday").equals("")) {
-                            tvShengri.setText(map_.get("companyUserBirthday"));
+                        xueli = data.get("companyUserMaxEducation");
+                        if (!data.get("companyUserBirthday").equals("")) {
+                            tvShengri.setText(data.get("companyUserBirthday"));
                             setTextColor(tvShengri);
                         }
-                        etCard.setText(map_.get("companyUserCardNO"));
-                        if (!map_.get("companyUserResidentialAddressProvincesName").equals("")) {
-                            tvShengshi.setText(map_.get("companyUserResidentialAddressProvincesName") + map_.get("companyUserResidentialAddressCiteName"));
+                        etCard.setText(data.get("companyUserCardNO"));
+                        if (!data.get("companyUserResidentialAddressProvincesName").equals("")) {
+                            tvShengshi.setText(data.get("companyUserResidentialAddressProvincesName") + data.get("companyUserResidentialAddressCiteName"));
                             setTextColor(tvShengshi);
                         }
-                        sheng = map_.get("companyUserResidentialAddressProvincesName");
-                        shi = map_.get("companyUserResidentialAddressCiteName");
-                        shengId = map_.get("companyUserResidentialAddressProvincesNO");
-                        shiId = map_.get("companyUserResidentialAddressCiteNO");
-                        etDizhi.setText(map_.get("companyUserResidentialAddress"));
-                        etLianxiren.setText(map_.get("companyUserEmergencyContact"));
-                        etDianhua.setText(map_.get("companyUserEmergencyPhone"));
-                        if (map_.get("companyUserMaritalStatus").equals("1")) {
+                        sheng = data.get("companyUserResidentialAddressProvincesName");
+                        shi = data.get("companyUserResidentialAddressCiteName");
+                        shengId = data.get("companyUserResidentialAddressProvincesNO");
+                        shiId = data.get("companyUserResidentialAddressCiteNO");
+                        etDizhi.setText(data.get("companyUserResidentialAddress"));
+                        etLianxiren.setText(data.get("companyUserEmergencyContact"));
+                        etDianhua.setText(data.get("companyUserEmergencyPhone"));
+                        if (data.get("companyUserMaritalStatus").equals("1")) {
                             tvHunyin.setText("未婚");
                             setTextColor(tvHunyin);
-                        } else if (map_.get("companyUserMaritalStatus").equals("2")) {
+                        } else if (data.get("companyUserMaritalStatus").equals("2")) {
                             tvHunyin.setText("已婚");
                             setTextColor(tvHunyin);
                         }
-                        hunyin = map_.get("companyUserMaritalStatus");
-                        if (map_.get("companyUserPolitics").equals("1")) {
+                        hunyin = data.get("companyUserMaritalStatus");
+                        if (data.get("companyUserPolitics").equals("1")) {
                             tvMianmao.setText("党员");
                             setTextColor(tvMianmao);
-                        } else if (map_.get("companyUserPolitics").equals("2")) {
+                        } else if (data.get("companyUserPolitics").equals("2")) {
                             tvMianmao.setText("团员");
                             setTextColor(tvMianmao);
-                        } else if (map_.get("companyUserPolitics").equals("3")) {
+                        } else if (data.get("companyUserPolitics").equals("3")) {
                             tvMianmao.setText("群众");
                             setTextColor(tvMianmao);
-                        } else if (map_.get("companyUserPolitics").equals("4")) {
+                        } else if (data.get("companyUserPolitics").equals("4")) {
                             tvMianmao.setText("其他");
                             setTextColor(tvMianmao);
                         }
-                        mianmao = map_.get("companyUserPolitics");
-                        etShebao.setText(map_.get("companyUserSocialSecurity"));
-                        etGongjijin.setText(map_.get("companyUserAccumulationFund"));
+                        mianmao = data.get("companyUserPolitics");
+                        etShebao.setText(data.get("companyUserSocialSecurity"));
+                        etGongjijin.setText(data.get("companyUserAccumulationFund"));
                     }
 
                 }
@@ -246,7 +246,7 @@ public class PersionMessageAty extends BaseAty {
         int startYear = selectedDate.get(Calendar.YEAR);
         int startMonth = selectedDate.get(Calendar.MONTH);
         int startDay = selectedDate.get(Calendar.DAY_OF_MONTH);
-        startDate.set(2013, 0, 1);  //设置成开始时间为2013,1,1
+        startDate.set(2013, Calendar.JANUARY, 1);  //设置成开始时间为2013,1,1
         endDate.set(startYear, startMonth, startDay);//设置为系统时间
         //时间选择器
         TimePickerView pvTime = new TimePickerBuilder(me, new OnTimeSelectListener() {
@@ -374,11 +374,11 @@ public class PersionMessageAty extends BaseAty {
                         //遍历省份
                         proList.add(list.get(i).getLabel());
                         //遍历该省份的所有城市
-                        List<String> cityList1 = new ArrayList<>();
+                        List<String> cities = new ArrayList<>();
                         for (int c = 0; c < list.get(i).getChildren().size(); c++) {
-                            cityList1.add(list.get(i).getChildren().get(c).getLabel());
+                            cities.add(list.get(i).getChildren().get(c).getLabel());
                         }
-                        cityList.add(cityList1);
+                        cityList.add(cities);
                     }
                     OptionsPickerView pvOptions = new OptionsPickerBuilder(me, new OnOptionsSelectListener() {
                         @Override
@@ -389,9 +389,9 @@ public class PersionMessageAty extends BaseAty {
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i).getLabel().equals(sheng)) {
                                     shengId = list.get(i).getValue();
-                                    for (int z = 0; z < list.get(i).getChildren().size(); z++) {
-                                        if (list.get(i).getChildren().get(z).getLabel().equals(shi)) {
-                                            shiId = list.get(i).getChildren().get(z).getValue();
+                                    for (int c = 0; c < list.get(i).getChildren().size(); c++) {
+                                        if (list.get(i).getChildren().get(c).getLabel().equals(shi)) {
+                                            shiId = list.get(i).getChildren().get(c).getValue();
                                         }
                                     }
                                 }
@@ -421,10 +421,10 @@ public class PersionMessageAty extends BaseAty {
                 view1.setVisibility(View.VISIBLE);
                 new PersionTanDialog(me, "7", new PersionTanDialog.Sigliner() {
                     @Override
-                    public void sign(String str, String st) {
-                        jiankang = st;
+                    public void sign(String text, String index) {
+                        jiankang = index;
                         view1.setVisibility(View.GONE);
-                        tvJiankang.setText(str);
+                        tvJiankang.setText(text);
                         tvJiankang.setTextColor(getResources().getColor(R.color.ziti3333));
                     }
 
@@ -442,10 +442,10 @@ public class PersionMessageAty extends BaseAty {
                 view1.setVisibility(View.VISIBLE);
                 new PersionTanDialog(me, "6", new PersionTanDialog.Sigliner() {
                     @Override
-                    public void sign(String str, String st) {
-                        xueli = st;
+                    public void sign(String text, String index) {
+                        xueli = index;
                         view1.setVisibility(View.GONE);
-                        tvXueli.setText(str);
+                        tvXueli.setText(text);
                         tvXueli.setTextColor(getResources().getColor(R.color.ziti3333));
                     }
 
@@ -463,10 +463,10 @@ public class PersionMessageAty extends BaseAty {
                 view1.setVisibility(View.VISIBLE);
                 new PersionTanDialog(me, "5", new PersionTanDialog.Sigliner() {
                     @Override
-                    public void sign(String str, String st) {
-                        mianmao = st;
+                    public void sign(String text, String index) {
+                        mianmao = index;
                         view1.setVisibility(View.GONE);
-                        tvMianmao.setText(str);
+                        tvMianmao.setText(text);
                         tvMianmao.setTextColor(getResources().getColor(R.color.ziti3333));
                     }
 
@@ -484,10 +484,10 @@ public class PersionMessageAty extends BaseAty {
                 view1.setVisibility(View.VISIBLE);
                 new PersionTanDialog(me, "4", new PersionTanDialog.Sigliner() {
                     @Override
-                    public void sign(String str, String st) {
-                        huji = st;
+                    public void sign(String text, String index) {
+                        huji = index;
                         view1.setVisibility(View.GONE);
-                        tvHuji.setText(str);
+                        tvHuji.setText(text);
                         tvHuji.setTextColor(getResources().getColor(R.color.ziti3333));
                     }
 
@@ -505,10 +505,10 @@ public class PersionMessageAty extends BaseAty {
                 view1.setVisibility(View.VISIBLE);
                 new PersionTanDialog(me, "3", new PersionTanDialog.Sigliner() {
                     @Override
-                    public void sign(String str, String st) {
-                        hunyin = st;
+                    public void sign(String text, String index) {
+                        hunyin = index;
                         view1.setVisibility(View.GONE);
-                        tvHunyin.setText(str);
+                        tvHunyin.setText(text);
                         tvHunyin.setTextColor(getResources().getColor(R.color.ziti3333));
                     }
 
@@ -526,10 +526,10 @@ public class PersionMessageAty extends BaseAty {
                 view1.setVisibility(View.VISIBLE);
                 new PersionTanDialog(me, "2", new PersionTanDialog.Sigliner() {
                     @Override
-                    public void sign(String str, String st) {
-                        minzu = st;
+                    public void sign(String text, String index) {
+                        minzu = index;
                         view1.setVisibility(View.GONE);
-                        tvNation.setText(str);
+                        tvNation.setText(text);
                         tvNation.setTextColor(getResources().getColor(R.color.ziti3333));
                     }
 
@@ -547,10 +547,10 @@ public class PersionMessageAty extends BaseAty {
                 view1.setVisibility(View.VISIBLE);
                 new PersionTanDialog(me, "1", new PersionTanDialog.Sigliner() {
                     @Override
-                    public void sign(String str, String st) {
-                        sex = st;
+                    public void sign(String text, String index) {
+                        sex = index;
                         view1.setVisibility(View.GONE);
-                        tvSex.setText(str);
+                        tvSex.setText(text);
                         tvSex.setTextColor(getResources().getColor(R.color.ziti3333));
                     }
 

@@ -45,8 +45,8 @@ public class CommissionFragment extends BaseFgt {
         super.initViews();
 
         type = getArguments().getInt("type");
-        recy = (RecyclerView) findViewById(R.id.recy);
-        refre = (SmartRefreshLayout) findViewById(R.id.refre);
+        recy = findViewById(R.id.recy);
+        refre = findViewById(R.id.refre);
 
         //初始化RecyclerView
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
@@ -91,9 +91,9 @@ public class CommissionFragment extends BaseFgt {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 jump(FaqiInfoAty.class, new JumpParameter()
-                        .put("title",((Map) chuliAdapter.getData().get(position)).get("applyTitle"))
+                        .put("title",chuliAdapter.getData().get(position).get("applyTitle"))
                         .put("type",type)
-                        .put("id",((Map) chuliAdapter.getData().get(position)).get("companyApplyID")));
+                        .put("id",chuliAdapter.getData().get(position).get("companyApplyID")));
             }
         });
     }

@@ -40,7 +40,6 @@ import com.jalnolia.oaapp.adapter.ShenpiAdapter;
 import com.jalnolia.oaapp.base.BaseFgt;
 import com.jalnolia.oaapp.bean.BumenXinxiBean;
 import com.jalnolia.oaapp.bean.CompanyIDBean;
-import com.jalnolia.oaapp.bean.MokuaiBean;
 import com.jalnolia.oaapp.bean.ShenpiBean;
 import com.jalnolia.oaapp.bean.ShenpiMokuaiBean;
 import com.jalnolia.oaapp.shenpi.aty.FaqiAty;
@@ -327,7 +326,7 @@ public class ShenpiFgt extends BaseFgt {
                                 && !Preferences.getInstance().getString(me, "companyID", "companyID").equals("")) {
                             for (int i = mapList.size() - 1; i >= 0; i--) {
                                 for (int j = 0; j < LiebiaoDao.queryMokuai().size(); j++) {
-                                    if (Preferences.getInstance().getString(me, "companyID", "companyID").equals(((MokuaiBean) LiebiaoDao.queryMokuai().get(j)).getCompanyID())) {
+                                    if (Preferences.getInstance().getString(me, "companyID", "companyID").equals(LiebiaoDao.queryMokuai().get(j).getCompanyID())) {
 
                                         ShenpiBean shenpiBean = new ShenpiBean();
                                         shenpiBean.setModuleID(mapList.get(i).get("moduleID"));

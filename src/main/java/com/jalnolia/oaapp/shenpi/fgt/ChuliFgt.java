@@ -29,10 +29,10 @@ public class ChuliFgt extends BaseFgt {
 
 
         //初始化RecyclerView
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(me);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(me);
 
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直布局，这也是默认的
-        recy.setLayoutManager(layoutManager1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直布局，这也是默认的
+        recy.setLayoutManager(layoutManager);
 
         ChuliAdapter chuliAdapter = new ChuliAdapter(R.layout.item_chuli);
         recy.setAdapter(chuliAdapter);

@@ -49,9 +49,9 @@ public class CommissionFragment extends BaseFgt {
         refre = findViewById(R.id.refre);
 
         //初始化RecyclerView
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直布局，这也是默认的
-        recy.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直布局，这也是默认的
+        recy.setLayoutManager(layoutManager);
         //设置Adapter
         chuliAdapter = new ChuliAdapter(R.layout.item_chuli);
         chuliAdapter.setType(type+"");

@@ -101,7 +101,7 @@ public class CommissionFragment extends BaseFgt {
     /**
      * 给这个碎片中的新数据赋值
      */
-    public void hahah() {
+    public void refresh() {
         page = 0;
         http(page);
     }

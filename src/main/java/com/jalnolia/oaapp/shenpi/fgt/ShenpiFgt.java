@@ -172,18 +172,18 @@ public class ShenpiFgt extends BaseFgt {
             dataHuancun.clear();
             if (MyApplication.getDaoInstant().getShenpiBeanDao().queryBuilder().list().size() != 0
                     && MyApplication.getDaoInstant().getShenpiBeanDao().queryBuilder().list() != null) {
-                List<ShenpiBean> shenpiBeans1 = MyApplication.getDaoInstant().getShenpiBeanDao().queryBuilder().list();
-                for (int i = shenpiBeans1.size() - 1; i >= 0; i--) {
-                    if (Preferences.getInstance().getString(me, "companyID", "companyID").equals(shenpiBeans1.get(i).getCompanyID())) {
+                List<ShenpiBean> savedBeans = MyApplication.getDaoInstant().getShenpiBeanDao().queryBuilder().list();
+                for (int i = savedBeans.size() - 1; i >= 0; i--) {
+                    if (Preferences.getInstance().getString(me, "companyID", "companyID").equals(savedBeans.get(i).getCompanyID())) {
                         Map<String, String> map = new HashMap<>();
                         map.put("flag", "1");
-                        map.put("moduleName", shenpiBeans1.get(i).getModuleName());
+                        map.put("moduleName", savedBeans.get(i).getModuleName());
                         List<ShenpiMokuaiBean> shenpiMokuaiBeans = MyApplication.getDaoInstant().getShenpiMokuaiBeanDao().queryBuilder().list();
                         dataMoHuancun.clear();
                         for (int j = 0; j < shenpiMokuaiBeans.size(); j++) {
                             if (Preferences.getInstance().getString(me, "companyID", "companyID")
                                     .equals(shenpiMokuaiBeans.get(j).getCompanyID()) && shenpiMokuaiBeans.get(j)
-                                    .getModuleID().equals(shenpiBeans1.get(i).getModuleID())) {
+                                    .getModuleID().equals(savedBeans.get(i).getModuleID())) {
                                 Map<String, String> map1 = new HashMap<>();
                                 map1.put("moduleWorkbenchButtonName", shenpiMokuaiBeans.get(j).getModuleWorkbenchButtonName());
                                 map1.put("moduleWorkbenchButtonLogo", shenpiMokuaiBeans.get(j).getModuleWorkbenchButtonLogo());
@@ -213,8 +213,8 @@ public class ShenpiFgt extends BaseFgt {
                 }
             } else {
 
-                String savePath2 = Environment.getExternalStorageDirectory().getPath() + "/xiaomiTongxunDemo/" + PackageUtils.getVersionCode(me) + "/" + Preferences.getInstance().getString(me, "companyUserID", "companyUserID") + ".jpg_";
-                if (!fileIsExists(savePath2)) {
+                String savePath = Environment.getExternalStorageDirectory().getPath() + "/xiaomiTongxunDemo/" + PackageUtils.getVersionCode(me) + "/" + Preferences.getInstance().getString(me, "companyUserID", "companyUserID") + ".jpg_";
+                if (!fileIsExists(savePath)) {
                     iv.setVisibility(View.GONE);
                     tvTou.setVisibility(View.VISIBLE);
 
@@ -227,11 +227,11 @@ public class ShenpiFgt extends BaseFgt {
                     iv.setVisibility(View.VISIBLE);
                     tvTou.setVisibility(View.GONE);
 
-                    RequestOptions requestOptions1 = new RequestOptions();
-                    requestOptions1.error(R.mipmap.ic_qiye_def);
-                    requestOptions1.placeholder(R.mipmap.ic_qiye_def);
-                    Glide.with(me).load(savePath2)
-                            .apply(requestOptions1)
+                    RequestOptions requestOptions = new RequestOptions();
+                    requestOptions.error(R.mipmap.ic_qiye_def);
+                    requestOptions.placeholder(R.mipmap.ic_qiye_def);
+                    Glide.with(me).load(savePath)
+                            .apply(requestOptions)
                             .into(iv);
                 }
 
@@ -345,12 +345,12 @@ public class ShenpiFgt extends BaseFgt {
                                             shenpiMokuaiBean.setModuleWorkbenchButtonID(modulelist.get(k).get("moduleName"));
                                             shenpiMokuaiBean.setCompanyID(Preferences.getInstance().getString(me, "companyID", "companyID"));
 
-                                            String savePath2 = Environment.getExternalStorageDirectory().getPath() + "/xiaomiTongxunDemo/" + PackageUtils.getVersionCode(me) + "/" + modulelist.get(k).get("moduleWorkbenchButtonName") + ".jpg_";
+                                            String savePath = Environment.getExternalStorageDirectory().getPath() + "/xiaomiTongxunDemo/" + PackageUtils.getVersionCode(me) + "/" + modulelist.get(k).get("moduleWorkbenchButtonName") + ".jpg_";
                                             File logoDir = new File(Environment.getExternalStorageDirectory().getPath() + "/xiaomiTongxunDemo/" + PackageUtils.getVersionCode(me) + "/", "");
                                             File logoFile = new File(logoDir, modulelist.get(k).get("moduleWorkbenchButtonName") + ".jpg_");
                                             if (!isInDirectory(logoDir, logoFile)) {
                                                 Log.e("========progress", "下载失败");
-                                            } else if (!fileIsExists(savePath2)) {
+                                            } else if (!fileIsExists(savePath)) {
                                                 HttpRequest.DOWNLOAD(me, modulelist.get(k).get("moduleWorkbenchButtonLogo"), logoFile, new OnDownloadListener() {
                                                     @Override
                                                     public void onDownloadSuccess(File file) {
@@ -370,7 +370,7 @@ public class ShenpiFgt extends BaseFgt {
                                                     }
                                                 });
                                             } else {
-                                                shenpiMokuaiBean.setModuleWorkbenchButtonLogo(savePath2);
+                                                shenpiMokuaiBean.setModuleWorkbenchButtonLogo(savePath);
                                             }
 
                                             MyApplication.getDaoInstant().getShenpiMokuaiBeanDao().save(shenpiMokuaiBean);
@@ -424,11 +424,11 @@ public class ShenpiFgt extends BaseFgt {
                             iv.setVisibility(View.VISIBLE);
                             tvTou.setVisibility(View.GONE);
 
-                            RequestOptions requestOptions1 = new RequestOptions();
-                            requestOptions1.error(R.mipmap.ic_qiye_def);
-                            requestOptions1.placeholder(R.mipmap.ic_qiye_def);
+                            RequestOptions requestOptions = new RequestOptions();
+                            requestOptions.error(R.mipmap.ic_qiye_def);
+                            requestOptions.placeholder(R.mipmap.ic_qiye_def);
                             Glide.with(me).load(infos.get("companyUserImg"))
-                                    .apply(requestOptions1)
+                                    .apply(requestOptions)
                                     .into(iv);
                         }
                     }

@@ -254,11 +254,11 @@ public class ShenpiFgt extends BaseFgt {
         }
     }
 
-    private String compantid;
+    private String companyID;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void aaaa(BumenXinxiBean companyInfoEvent) {
-        compantid = companyInfoEvent.getCompanyID();
+        companyID = companyInfoEvent.getCompanyID();
         tvName.setText(companyInfoEvent.getCompanyName());
 
         isHaveNet();
@@ -450,7 +450,7 @@ public class ShenpiFgt extends BaseFgt {
         sma.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                http(compantid);
+                http(companyID);
             }
         });
 

@@ -154,10 +154,8 @@ public class FaqiAty extends BaseAty {
                 if (error == null) {
                     Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                     if (map.get("code").equals("0")) {
-                        String url = map.get("data");
-                        Map<String, String> mapData = JSONUtils.parseKeyAndValueToMap(url);
-                        String url2 = mapData.get("list");
-                        ArrayList<Map<String, String>> arr = JSONUtils.parseKeyAndValueToMapList(url2);
+                        Map<String, String> mapData = JSONUtils.parseKeyAndValueToMap(map.get("data"));
+                        ArrayList<Map<String, String>> arr = JSONUtils.parseKeyAndValueToMapList(mapData.get("list"));
                         if (type == 3) {
                             if (MainActivity.isWang.equals("1")) {
                                 chuliAdapter.setEmptyView(getviewMiyoujilu);

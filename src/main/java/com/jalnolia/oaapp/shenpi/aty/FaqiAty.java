@@ -129,11 +129,11 @@ public class FaqiAty extends BaseAty {
         http(page);
     }
 
-    private void http(int i) {
+    private void http(int start) {
         QiyeShenqingBean bean = new QiyeShenqingBean();
         bean.setCompanyID(Preferences.getInstance().getString(MyApplication.getContext(), "companyID", "companyID"));
         bean.setILength(10);
-        bean.setIStart(i);
+        bean.setIStart(start);
         QiyeShenqingBean.DataBean dataBean = new QiyeShenqingBean.DataBean();
         if (type == 2) {
             dataBean.setApplyState("99");
@@ -166,7 +166,7 @@ public class FaqiAty extends BaseAty {
                             }
                         }
 
-                        if (i == 0) {
+                        if (start == 0) {
                             chuliAdapter.setNewData(arr);
                         } else {
                             if (arr == null) {
@@ -175,8 +175,8 @@ public class FaqiAty extends BaseAty {
                             chuliAdapter.addData(arr);
                         }
                     }
-                } else if (i > 0) {
-                    page = i - 10;
+                } else if (start > 0) {
+                    page = start - 10;
                 }
             }
         });

@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.makeramen.roundedimageview.RoundedImageView;
 import com.jalnolia.oaapp.R;
 
 import java.util.Map;
@@ -34,7 +33,6 @@ public class ChuliAdapter extends BaseQuickAdapter<Map<String, String>, BaseView
         // "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd" and "HH:mm" on two lines.
         String[] dateAndTime=trimmedTime.split(" ");
         helper.setText(R.id.tv_time,dateAndTime[0]+"\n"+dateAndTime[1]);
-        RoundedImageView iv = helper.getView(R.id.iv);
         TextView tv_status=helper.getView(R.id.tv_status);
         // Only "1" counts as processed; any other value counts as unprocessed. meApprovalState
         // must not be null.

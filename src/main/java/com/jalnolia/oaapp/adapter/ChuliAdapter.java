@@ -33,18 +33,18 @@ public class ChuliAdapter extends BaseQuickAdapter<Map<String, String>, BaseView
         // "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd" and "HH:mm" on two lines.
         String[] dateAndTime=trimmedTime.split(" ");
         helper.setText(R.id.tv_time,dateAndTime[0]+"\n"+dateAndTime[1]);
-        TextView tv_status=helper.getView(R.id.tv_status);
+        TextView tvStatus=helper.getView(R.id.tv_status);
         // Only "1" counts as processed; any other value counts as unprocessed. meApprovalState
         // must not be null.
         if(type.equals("2")){
             if(item.get("meApprovalState").equals("1")){
                 helper.setText(R.id.tv_status, "已处理");
-                tv_status.setTextColor(mContext.getResources().getColor(R.color.wancheng));
-                tv_status.setBackgroundResource(R.drawable.wancheng10dp);
+                tvStatus.setTextColor(mContext.getResources().getColor(R.color.wancheng));
+                tvStatus.setBackgroundResource(R.drawable.wancheng10dp);
             }else{
                 helper.setText(R.id.tv_status, "未处理");
-                tv_status.setTextColor(mContext.getResources().getColor(R.color.bohui));
-                tv_status.setBackgroundResource(R.drawable.bohui10dp);
+                tvStatus.setTextColor(mContext.getResources().getColor(R.color.bohui));
+                tvStatus.setBackgroundResource(R.drawable.bohui10dp);
             }
         }else{
             // applyState values 1–6 each set label, colour and background. State 2 pairs the
@@ -52,28 +52,28 @@ public class ChuliAdapter extends BaseQuickAdapter<Map<String, String>, BaseView
             // from the item this view last showed.
             if(item.get("applyState").equals("1")){
                 helper.setText(R.id.tv_status, "待提交");
-                tv_status.setTextColor(mContext.getResources().getColor(R.color.daitijiao));
-                tv_status.setBackgroundResource(R.drawable.daitijiao10dp);
+                tvStatus.setTextColor(mContext.getResources().getColor(R.color.daitijiao));
+                tvStatus.setBackgroundResource(R.drawable.daitijiao10dp);
             }else if(item.get("applyState").equals("2")){
                 helper.setText(R.id.tv_status, "审批中");
-                tv_status.setTextColor(mContext.getResources().getColor(R.color.chulizhong));
-                tv_status.setBackgroundResource(R.drawable.daitijiao10dp);
+                tvStatus.setTextColor(mContext.getResources().getColor(R.color.chulizhong));
+                tvStatus.setBackgroundResource(R.drawable.daitijiao10dp);
             }else if(item.get("applyState").equals("3")){
                 helper.setText(R.id.tv_status, "已完成");
-                tv_status.setTextColor(mContext.getResources().getColor(R.color.wancheng));
-                tv_status.setBackgroundResource(R.drawable.wancheng10dp);
+                tvStatus.setTextColor(mContext.getResources().getColor(R.color.wancheng));
+                tvStatus.setBackgroundResource(R.drawable.wancheng10dp);
             }else if(item.get("applyState").equals("4")){
                 helper.setText(R.id.tv_status, "已驳回");
-                tv_status.setTextColor(mContext.getResources().getColor(R.color.bohui));
-                tv_status.setBackgroundResource(R.drawable.bohui10dp);
+                tvStatus.setTextColor(mContext.getResources().getColor(R.color.bohui));
+                tvStatus.setBackgroundResource(R.drawable.bohui10dp);
             }else if(item.get("applyState").equals("5")){
                 helper.setText(R.id.tv_status, "已撤销");
-                tv_status.setTextColor(mContext.getResources().getColor(R.color.chexiao));
-                tv_status.setBackgroundResource(R.drawable.chexiao10dp);
+                tvStatus.setTextColor(mContext.getResources().getColor(R.color.chexiao));
+                tvStatus.setBackgroundResource(R.drawable.chexiao10dp);
             }else if(item.get("applyState").equals("6")){
                 helper.setText(R.id.tv_status, "处理中");
-                tv_status.setTextColor(mContext.getResources().getColor(R.color.chulizhong));
-                tv_status.setBackgroundResource(R.drawable.chulizhong10dp);
+                tvStatus.setTextColor(mContext.getResources().getColor(R.color.chulizhong));
+                tvStatus.setBackgroundResource(R.drawable.chulizhong10dp);
             }
         }
 

@@ -26,9 +26,9 @@ public class ChuliAdapter extends BaseQuickAdapter<Map<String, String>, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, Map<String, String> item) {
-        String addressTime=item.get("updateTime");
+        String updateTime=item.get("updateTime");
         // 去掉秒，日期与时间分两行显示
-        String trimmedTime=addressTime.substring(0,addressTime.length()-3);
+        String trimmedTime=updateTime.substring(0,updateTime.length()-3);
         // updateTime must have a space between date and time, or index 1 is missing. E.g.
         // "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd" and "HH:mm" on two lines.
         String[] dateAndTime=trimmedTime.split(" ");

@@ -45,11 +45,11 @@ public class CommissionActivity extends BaseAty {
     public void initViews() {
         super.initViews();
         ButterKnife.bind(this);
-        String[] strings = {"我处理的", "我发起的", "抄送我的"};
+        String[] titles = {"我处理的", "我发起的", "抄送我的"};
         //构建一个Fragment 集合
         ArrayList<Fragment> list = new ArrayList<Fragment>();
         //循环创建Fragment对象
-        for (int i = 1; i < strings.length + 1; i++) {
+        for (int i = 1; i < titles.length + 1; i++) {
             //遍历Fragment 的个数 创建Fragment 对象
             if (i == 1) {
                 commissionFragment1 = new CommissionFragment();
@@ -72,7 +72,7 @@ public class CommissionActivity extends BaseAty {
             }
         }
         commissionVp.setOffscreenPageLimit(3);
-        commissionTablayout.setViewPager(commissionVp, strings, this, list);
+        commissionTablayout.setViewPager(commissionVp, titles, this, list);
         commissionVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.kongzue.baseframework.interfaces.Layout;
+import com.kongzue.baseframework.util.JumpParameter;
 import com.kongzue.baseframework.util.Preferences;
 import com.kongzue.baseokhttp.HttpRequest;
 import com.kongzue.baseokhttp.listener.ResponseListener;
@@ -35,7 +36,7 @@ public class QianchengAty extends BaseAty {
     }
 
     @Override
-    public void initDatas(com.kongzue.baseframework.util.JumpParameter parameter) {
+    public void initDatas(JumpParameter parameter) {
         super.initDatas(parameter);
         if (parameter.getString("id") == null) return;
         String companyID = Preferences.getInstance().getString(me, "companyID", "companyID");

@@ -1,5 +1,9 @@
 package com.jalnolia.oaapp.shenpi.aty;
 
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.TextView;
+
 import com.kongzue.baseframework.interfaces.Layout;
 import com.kongzue.baseframework.util.JumpParameter;
 import com.jalnolia.oaapp.R;
@@ -12,10 +16,10 @@ public class QianchengAtyTitle extends QianchengAty {
 
     @Override
     public void initDatas(JumpParameter parameter) {
-        web.setWebChromeClient(new android.webkit.WebChromeClient() {
+        web.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(android.webkit.WebView view, String title) {
-                ((android.widget.TextView) findViewById(R.id.tv_title)).setText(title);
+            public void onReceivedTitle(WebView view, String title) {
+                ((TextView) findViewById(R.id.tv_title)).setText(title);
             }
         });
         web.loadUrl(parameter.getString("url"));

@@ -129,11 +129,11 @@ public class FaqiAty extends BaseAty {
         http(page);
     }
 
-    private void http(int i) {
+    private void http(int start) {
         QiyeShenqingBean bean = new QiyeShenqingBean();
         bean.setCompanyID(Preferences.getInstance().getString(MyApplication.getContext(), "companyID", "companyID"));
         bean.setILength(10);
-        bean.setIStart(i);
+        bean.setIStart(start);
         QiyeShenqingBean.DataBean dataBean = new QiyeShenqingBean.DataBean();
         if (type == 2) {
             dataBean.setApplyState("99");
@@ -154,10 +154,8 @@ public class FaqiAty extends BaseAty {
                 if (error == null) {
                     Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                     if (map.get("code").equals("0")) {
-                        String url = map.get("data");
-                        Map<String, String> mapData = JSONUtils.parseKeyAndValueToMap(url);
-                        String url2 = mapData.get("list");
-                        ArrayList<Map<String, String>> arr = JSONUtils.parseKeyAndValueToMapList(url2);
+                        Map<String, String> mapData = JSONUtils.parseKeyAndValueToMap(map.get("data"));
+                        ArrayList<Map<String, String>> arr = JSONUtils.parseKeyAndValueToMapList(mapData.get("list"));
                         if (type == 3) {
                             if (MainActivity.isWang.equals("1")) {
                                 chuliAdapter.setEmptyView(getviewMiyoujilu);
@@ -168,7 +166,7 @@ public class FaqiAty extends BaseAty {
                             }
                         }
 
-                        if (i == 0) {
+                        if (start == 0) {
                             chuliAdapter.setNewData(arr);
                         } else {
                             if (arr == null) {
@@ -177,8 +175,8 @@ public class FaqiAty extends BaseAty {
                             chuliAdapter.addData(arr);
                         }
                     }
-                } else if (i > 0) {
-                    page = i - 10;
+                } else if (start > 0) {
+                    page = start - 10;
                 }
             }
         });

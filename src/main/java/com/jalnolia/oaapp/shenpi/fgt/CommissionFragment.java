@@ -45,13 +45,13 @@ public class CommissionFragment extends BaseFgt {
         super.initViews();
 
         type = getArguments().getInt("type");
-        recy = (RecyclerView) findViewById(R.id.recy);
-        refre = (SmartRefreshLayout) findViewById(R.id.refre);
+        recy = findViewById(R.id.recy);
+        refre = findViewById(R.id.refre);
 
         //初始化RecyclerView
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直布局，这也是默认的
-        recy.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直布局，这也是默认的
+        recy.setLayoutManager(layoutManager);
         //设置Adapter
         chuliAdapter = new ChuliAdapter(R.layout.item_chuli);
         chuliAdapter.setType(type+"");
@@ -91,9 +91,9 @@ public class CommissionFragment extends BaseFgt {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 jump(FaqiInfoAty.class, new JumpParameter()
-                        .put("title",((Map) chuliAdapter.getData().get(position)).get("applyTitle"))
+                        .put("title",chuliAdapter.getData().get(position).get("applyTitle"))
                         .put("type",type)
-                        .put("id",((Map) chuliAdapter.getData().get(position)).get("companyApplyID")));
+                        .put("id",chuliAdapter.getData().get(position).get("companyApplyID")));
             }
         });
     }
@@ -101,7 +101,7 @@ public class CommissionFragment extends BaseFgt {
     /**
      * 给这个碎片中的新数据赋值
      */
-    public void hahah() {
+    public void refresh() {
         page = 0;
         http(page);
     }

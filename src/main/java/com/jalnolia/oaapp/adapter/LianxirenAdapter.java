@@ -101,7 +101,7 @@ public class LianxirenAdapter extends BaseQuickAdapter<Map<String, String>, Base
      * row's nested list.
      */
     public interface Onclick {
-        void click(int ppp, int pp);
+        void click(int parentPosition, int childPosition);
     }
 
     public void setOnclick(Onclick onclick) {

@@ -17,8 +17,8 @@ public class MyGroupAdapter extends BaseQuickAdapter<Map<String,Object>,BaseView
 
     private List<Object> list=new ArrayList<>();
 
-    public MyGroupAdapter(int group_adapter) {
-        super(group_adapter);
+    public MyGroupAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     /**

@@ -47,14 +47,14 @@ public class OtherTeamAdapter extends BaseQuickAdapter<Map<String, String>,BaseV
         }
 
         RelativeLayout name_rl = helper.getView(R.id.name_rl);
-        LinearLayout lllll = helper.getView(R.id.lllll);
+        LinearLayout detailLayout = helper.getView(R.id.lllll);
         ImageView zhanshi = helper.getView(R.id.zhanshi);
 
         // The row's own layout params are edited in place when the row is toggled; a view reused
         // for another item starts expanded again.
         RecyclerView.LayoutParams param=(RecyclerView.LayoutParams)helper.itemView.getLayoutParams();
         param.height = RecyclerView.LayoutParams.WRAP_CONTENT;
-        lllll.setVisibility(View.VISIBLE);
+        detailLayout.setVisibility(View.VISIBLE);
         zhanshi.setImageResource(R.mipmap.ic_xiajiantou);
 
         // toggles between collapsed and expanded item
@@ -65,13 +65,13 @@ public class OtherTeamAdapter extends BaseQuickAdapter<Map<String, String>,BaseV
                     // The collapsed height is 200 pixels, not dp, and the detail area is hidden.
                     param.height = 200;
                     param.width = RecyclerView.LayoutParams.MATCH_PARENT;
-                    lllll.setVisibility(View.GONE);
+                    detailLayout.setVisibility(View.GONE);
                     zhanshi.setImageResource(R.mipmap.ic_you_hui);
                     flag=2;
                 }else{
                     param.height = RecyclerView.LayoutParams.WRAP_CONTENT;
                     param.width = RecyclerView.LayoutParams.MATCH_PARENT;
-                    lllll.setVisibility(View.VISIBLE);
+                    detailLayout.setVisibility(View.VISIBLE);
                     zhanshi.setImageResource(R.mipmap.ic_xiajiantou);
                     flag=1;
                 }

@@ -101,13 +101,13 @@ public class LianxirenAdapter1 extends BaseQuickAdapter<Map<String, String>, Bas
                 if (TextUtils.equals(companyUserID, (String) iv.getTag(R.id.iv))) {
                     Glide.with(mContext).load(file.getAbsolutePath()).apply(options).into(iv);
                 }
-                final String s1 = Environment.getExternalStorageDirectory().getPath() + "/" + "xiaomiTongxunDemo"
+                final String cachePath = Environment.getExternalStorageDirectory().getPath() + "/" + "xiaomiTongxunDemo"
                         + "/" + PackageUtils.getVersionCode(mContext) + "/" + companyUserID + ".jpg_";
-                // Records the name, cached path and id through LiebiaoDao. s1 is the same path the
+                // Records the name, cached path and id through LiebiaoDao. cachePath is the same path the
                 // download wrote to.
                 TongxunCacheBean tongxunCacheBean = new TongxunCacheBean();
                 tongxunCacheBean.setUserName(companyUserName);
-                tongxunCacheBean.setUserImg(s1);
+                tongxunCacheBean.setUserImg(cachePath);
                 tongxunCacheBean.setUserId(companyUserID);
                 LiebiaoDao.insertTongxunlu(tongxunCacheBean);
                 Log.e("+================", LiebiaoDao.queryTongxunlu().toString());

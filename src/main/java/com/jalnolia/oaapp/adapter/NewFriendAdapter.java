@@ -46,13 +46,13 @@ public class NewFriendAdapter extends BaseQuickAdapter<V2TIMFriendApplication,Ba
 
         // Both values are in seconds. getDatePoor(now, addTime) gives the whole hours elapsed, so
         // 26 hours elapsed gives 26.
-        long timet = item.getAddTime();
-        long timet1 = hahahh();
-        long datePoor = getDatePoor(timet1, timet);
-        int i = (int) datePoor;
+        long addTime = item.getAddTime();
+        long now = nowSeconds();
+        long datePoor = getDatePoor(now, addTime);
+        int hours = (int) datePoor;
         // Above 24 shows expired. Otherwise type 1 shows accept, 2 waiting and 3 added, and any
         // other type leaves the button as it was.
-        if (i>24){
+        if (hours>24){
             helper.setText(R.id.agree,"已过期");
             agree.setBackground(mContext.getResources().getDrawable(R.drawable.bai_yuanjiao4dp));
             agree.setTextColor(mContext.getResources().getColor(R.color.hei6666));
@@ -106,7 +106,6 @@ public class NewFriendAdapter extends BaseQuickAdapter<V2TIMFriendApplication,Ba
      */
     public String timet(String time){
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
-        long lcc = Long.valueOf(time);
         int i = Integer.parseInt(time);
         String timet = sdr.format(new Date(i * 1000L));
         return timet;
@@ -116,7 +115,7 @@ public class NewFriendAdapter extends BaseQuickAdapter<V2TIMFriendApplication,Ba
      * Current time in whole seconds. The format and parse keep the value, and the division drops
      * the milliseconds.
      */
-    public long hahahh(){
+    public long nowSeconds(){
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
         String date = simpleDateFormat.format(new java.util.Date());
 
@@ -143,13 +142,6 @@ public class NewFriendAdapter extends BaseQuickAdapter<V2TIMFriendApplication,Ba
         long day = diff / (24 * 60 * 60 * 1000);
         long dayRest = diff % (24 * 60 * 60 * 1000);
         long hour = dayRest / (60 * 60 * 1000);
-        long hourRest = dayRest % (60 * 60 * 1000);
-        long min = hourRest / (60 * 1000);
-        long s = hourRest % (60 * 1000) / 1000;
-        String time="";
-        if (hour!=0){
-            time+=hour;
-        }
         return day * 24 + hour;
     }
 

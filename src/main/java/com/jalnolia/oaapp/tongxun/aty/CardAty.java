@@ -22,7 +22,7 @@ import com.jalnolia.oaapp.base.BaseAty;
 @Layout(R.layout.aty_card)
 public class CardAty extends BaseAty {
     /** The text that HomeFgt, ShenpiFgt and TongxunFgt read back from a scanned card. */
-    static final String CARD_CODE = "12345";
+    public static final String CARD_CODE = "12345";
 
     @Override
     public void initViews() {

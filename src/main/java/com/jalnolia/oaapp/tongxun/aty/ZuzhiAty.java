@@ -246,11 +246,10 @@ public class ZuzhiAty extends BaseAty {
                 // driven by the text watcher.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //隐藏软键盘
-                    View v2 = me.getWindow().peekDecorView();
+                    View decorView = me.getWindow().peekDecorView();
                     InputMethodManager imm = (InputMethodManager) me.getSystemService(INPUT_METHOD_SERVICE);
 
-                    imm.hideSoftInputFromWindow(v2.getWindowToken(), 0);
-                    String trim = et.getText().toString();
+                    imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
 
                     return true;
                 }

@@ -1,6 +1,7 @@
 package com.jalnolia.oaapp.tongxun.fgt;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.util.Log;
@@ -541,10 +542,9 @@ public class TongxunFgt extends BaseFgt {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    View v1 = me.getWindow().peekDecorView();
-                    InputMethodManager im = (InputMethodManager) me.getSystemService(me.INPUT_METHOD_SERVICE);
-                    im.hideSoftInputFromWindow(v1.getWindowToken(), 0);
-                    String id = et.getText().toString();
+                    View decorView = me.getWindow().peekDecorView();
+                    InputMethodManager im = (InputMethodManager) me.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    im.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                     http(compantId);
                     return true;
                 }

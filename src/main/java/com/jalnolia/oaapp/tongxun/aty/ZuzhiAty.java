@@ -211,20 +211,20 @@ public class ZuzhiAty extends BaseAty {
     public void userHttp() {
         List<String> mainDepartmentID = new ArrayList<>();
         mainDepartmentID.add(id);
-        Map<String, Object> objectObjectMap = new HashMap<>();
-        objectObjectMap.put("companyDepartmentID", mainDepartmentID);
-        objectObjectMap.put("companyUserName", et.getText().toString());
+        Map<String, Object> params = new HashMap<>();
+        params.put("companyDepartmentID", mainDepartmentID);
+        params.put("companyUserName", et.getText().toString());
         HttpRequest.JSONPOST(
                 me,
                 "https://api.office.example/Api/V1_0/CompanySystem/CompanyUser/GetAllCompanyDepartmentUser?token=" + token,
 
-                new Gson().toJson(new BumenBena(0, 10, Preferences.getInstance().getString(me, "companyID", "companyID"), objectObjectMap)),
+                new Gson().toJson(new BumenBena(0, 10, Preferences.getInstance().getString(me, "companyID", "companyID"), params)),
 
                 new ResponseListener() {
                     public void onResponse(String response, Exception error) {
                         if (error == null) {
                             Map<String, String> dataMap = JSONUtils.parseKeyAndValueToMap(response);
-                            if (dataMap.get("code").equals("0") && et.getText().toString().equals(objectObjectMap.get("companyUserName"))) {
+                            if (dataMap.get("code").equals("0") && et.getText().toString().equals(params.get("companyUserName"))) {
                                 Map<String, String> map = JSONUtils.parseKeyAndValueToMap(dataMap.get("data"));
                                 String s = map.get("list");
                                 list1 = JSONUtils.parseKeyAndValueToMapList(s);

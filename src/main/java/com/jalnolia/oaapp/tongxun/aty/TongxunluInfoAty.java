@@ -285,11 +285,11 @@ public class TongxunluInfoAty extends BaseAty {
         // means the number is currently masked.
         btnSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (userData == null) {
                     return;
                 }
-                if (b) {
+                if (isChecked) {
                     tvDianhua.setText(userData.get("companyUserPhone"));
                     isXianshi = false;
                     tvXianshi.setText("隐藏");
@@ -377,7 +377,7 @@ public class TongxunluInfoAty extends BaseAty {
                         // views show them.
                         broccoli.clearAllPlaceholders();
                         userData = JSONUtils.parseKeyAndValueToMap(getdata2.get("userData"));
-                        List<Map<String, String>> strings2 = JSONUtils.parseKeyAndValueToMapList(getdata2.get("companyData"));
+                        List<Map<String, String>> companyData = JSONUtils.parseKeyAndValueToMapList(getdata2.get("companyData"));
                         nichengTv.setText("用户昵称:" + userData.get("companyUserNickName"));
 
                         // Same masking as the toggle: an 11-character phone keeps its first 3 and
@@ -400,27 +400,27 @@ public class TongxunluInfoAty extends BaseAty {
                         // Only companyData entries whose companyID equals the companyID extra fill
                         // these fields. If several match, the last one wins. With no match or a
                         // null companyID, these views keep their layout text.
-                        for (int i = 0; i < strings2.size(); i++) {
-                            if (companyID != null && companyID.equals(strings2.get(i).get("companyID"))) {
+                        for (int i = 0; i < companyData.size(); i++) {
+                            if (companyID != null && companyID.equals(companyData.get(i).get("companyID"))) {
                                 // The department name is treated as missing when empty or when it
                                 // is the literal string "null".
-                                if (!StringUtils.isEmpty(strings2.get(i).get("companyDepartmentName")) && !strings2.get(i).get("companyDepartmentName").equals("null")) {
-                                    tvBumen.setText(strings2.get(i).get("companyDepartmentName"));
+                                if (!StringUtils.isEmpty(companyData.get(i).get("companyDepartmentName")) && !companyData.get(i).get("companyDepartmentName").equals("null")) {
+                                    tvBumen.setText(companyData.get(i).get("companyDepartmentName"));
                                 } else {
                                     tvBumen.setText("暂无");
                                 }
 
-                                tvCompany.setText(strings2.get(i).get("companyName"));
-                                if (!StringUtils.isEmpty(strings2.get(i).get("companyUserName"))) {
-                                    tvName.setText(strings2.get(i).get("companyUserName"));
+                                tvCompany.setText(companyData.get(i).get("companyName"));
+                                if (!StringUtils.isEmpty(companyData.get(i).get("companyUserName"))) {
+                                    tvName.setText(companyData.get(i).get("companyUserName"));
                                 } else {
                                     tvName.setText("暂无");
                                 }
-                                tvZhiwei.setText(setUserStationMold(strings2.get(i).get("companyUserStationMold")));
-                                if (strings2.get(i).get("companyUserNO").equals("")) {
+                                tvZhiwei.setText(setUserStationMold(companyData.get(i).get("companyUserStationMold")));
+                                if (companyData.get(i).get("companyUserNO").equals("")) {
                                     gonghaoTv.setText("工号:暂无");
                                 } else {
-                                    gonghaoTv.setText("工号:" + strings2.get(i).get("companyUserNO"));
+                                    gonghaoTv.setText("工号:" + companyData.get(i).get("companyUserNO"));
                                 }
                             }
                         }

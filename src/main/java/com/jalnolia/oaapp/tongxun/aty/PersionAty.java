@@ -275,8 +275,8 @@ public class PersionAty extends BaseAty {
 
     private void xiazai(final String url, final String name) {
 
-        String file1 = Environment.getExternalStorageDirectory().getPath() + "/xiaomiTongxunDemo/" + PackageUtils.getVersionCode(me) + "/";
-        HttpRequest.DOWNLOAD(me, url, new File(new File(file1, ""), "" + Preferences.getInstance().getString(me, "companyUserID", "companyUserID") + ".jpg_"), new OnDownloadListener() {
+        String avatarDir = Environment.getExternalStorageDirectory().getPath() + "/xiaomiTongxunDemo/" + PackageUtils.getVersionCode(me) + "/";
+        HttpRequest.DOWNLOAD(me, url, new File(new File(avatarDir, ""), "" + Preferences.getInstance().getString(me, "companyUserID", "companyUserID") + ".jpg_"), new OnDownloadListener() {
             @Override
             public void onDownloadSuccess(File file) {
                 Log.e("========progress", file.getAbsolutePath() + "");
@@ -299,16 +299,16 @@ public class PersionAty extends BaseAty {
     }
 
     public boolean fileIsExists(String strFile) {
-        boolean X = true;
+        boolean exists = true;
         try {
             File f = new File(strFile);
             if (!f.exists()) {
-                X = false;
+                exists = false;
             }
         } catch (Exception e) {
-            X = false;
+            exists = false;
         }
-        return X;
+        return exists;
     }
 
     private File file;
@@ -317,7 +317,7 @@ public class PersionAty extends BaseAty {
 
     private void shangchaun() {
         //压缩图片
-        File showNewToast1 = new CompressHelper.Builder(me)
+        File compressedFile = new CompressHelper.Builder(me)
                 .setMaxWidth(720)  // 最大宽度720
                 .setMaxHeight(960) // 最大高度960
                 .setQuality(80)    // 压缩质量80
@@ -327,7 +327,7 @@ public class PersionAty extends BaseAty {
                 .build()
                 .compressToFile(file);
 
-        HttpRequest.POST(me, "http://api.oa.example/Api/V1_0/Admin/SystemFile/UploadFile?token=" + token, new Parameter().add("file", showNewToast1), new ResponseListener() {
+        HttpRequest.POST(me, "http://api.oa.example/Api/V1_0/Admin/SystemFile/UploadFile?token=" + token, new Parameter().add("file", compressedFile), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
                 if (error == null) {
@@ -660,20 +660,20 @@ public class PersionAty extends BaseAty {
         }
     }
 
-    private void updataOa(final String et) {
+    private void updataOa(final String oaNo) {
 
-        if (et.length() < 6 || et.length() > 20) {
+        if (oaNo.length() < 6 || oaNo.length() > 20) {
             Toast.makeText(me, "信号长度不能小于6个长度或大于20个长度", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        boolean letter = Character.isLetter(et.charAt(0));
+        boolean letter = Character.isLetter(oaNo.charAt(0));
         if (letter == false) {
             Toast.makeText(me, "信号必须字母打头", Toast.LENGTH_SHORT).show();
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("companyUserOANO", et);
+        map.put("companyUserOANO", oaNo);
 
         HttpRequest.JSONPOST(me, "http://api.oa.example/Api/V1_0/CompanySystem/CompanyUser/UpdateCompanyUserOaNo?token=" + token, new Gson().toJson(map), new ResponseListener() {
             @Override
@@ -682,8 +682,8 @@ public class PersionAty extends BaseAty {
                     Map<String, String> info = JSONUtils.parseKeyAndValueToMap(response);
                     Toast.makeText(me, info.get("message"), Toast.LENGTH_SHORT).show();
                     if (info.get("code").equals("0")) {
-                        oaContent.setText(et);
-                        Preferences.getInstance().set(me, "companyUserOANO", "companyUserOANO", et);
+                        oaContent.setText(oaNo);
+                        Preferences.getInstance().set(me, "companyUserOANO", "companyUserOANO", oaNo);
 
                     }
                 }

@@ -211,20 +211,20 @@ public class ZuzhiAty extends BaseAty {
     public void userHttp() {
         List<String> mainDepartmentID = new ArrayList<>();
         mainDepartmentID.add(id);
-        Map<String, Object> objectObjectMap = new HashMap<>();
-        objectObjectMap.put("companyDepartmentID", mainDepartmentID);
-        objectObjectMap.put("companyUserName", et.getText().toString());
+        Map<String, Object> params = new HashMap<>();
+        params.put("companyDepartmentID", mainDepartmentID);
+        params.put("companyUserName", et.getText().toString());
         HttpRequest.JSONPOST(
                 me,
                 "https://api.office.example/Api/V1_0/CompanySystem/CompanyUser/GetAllCompanyDepartmentUser?token=" + token,
 
-                new Gson().toJson(new BumenBena(0, 10, Preferences.getInstance().getString(me, "companyID", "companyID"), objectObjectMap)),
+                new Gson().toJson(new BumenBena(0, 10, Preferences.getInstance().getString(me, "companyID", "companyID"), params)),
 
                 new ResponseListener() {
                     public void onResponse(String response, Exception error) {
                         if (error == null) {
                             Map<String, String> dataMap = JSONUtils.parseKeyAndValueToMap(response);
-                            if (dataMap.get("code").equals("0") && et.getText().toString().equals(objectObjectMap.get("companyUserName"))) {
+                            if (dataMap.get("code").equals("0") && et.getText().toString().equals(params.get("companyUserName"))) {
                                 Map<String, String> map = JSONUtils.parseKeyAndValueToMap(dataMap.get("data"));
                                 String s = map.get("list");
                                 list1 = JSONUtils.parseKeyAndValueToMapList(s);
@@ -246,11 +246,10 @@ public class ZuzhiAty extends BaseAty {
                 // driven by the text watcher.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //隐藏软键盘
-                    View v2 = me.getWindow().peekDecorView();
+                    View decorView = me.getWindow().peekDecorView();
                     InputMethodManager imm = (InputMethodManager) me.getSystemService(INPUT_METHOD_SERVICE);
 
-                    imm.hideSoftInputFromWindow(v2.getWindowToken(), 0);
-                    String trim = et.getText().toString();
+                    imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
 
                     return true;
                 }

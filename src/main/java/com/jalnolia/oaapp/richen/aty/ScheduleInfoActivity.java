@@ -273,7 +273,7 @@ public class ScheduleInfoActivity extends BaseAty {
         }
 
     }
-    @OnClick({2131296830, 2131296393, 2131296417})
+    @OnClick({R.id.iv_back, R.id.bianji, R.id.bt_del})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bianji://编辑

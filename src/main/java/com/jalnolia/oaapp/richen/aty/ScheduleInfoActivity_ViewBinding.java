@@ -16,8 +16,7 @@ import butterknife.internal.Utils;
 import com.jalnolia.oaapp.R;
 
 /**
- * Binds the activity's fields and click handlers to views in its layout. The click handler is bound by the
- * numeric ids of its @OnClick, which res/values/public.xml pins to iv_back, bianji and bt_del.
+ * Binds the activity's fields and click handlers to views in its layout.
  */
 public class ScheduleInfoActivity_ViewBinding implements Unbinder {
   private ScheduleInfoActivity target;
@@ -50,7 +49,7 @@ public class ScheduleInfoActivity_ViewBinding implements Unbinder {
     target.beizhuContent = Utils.findRequiredViewAsType(source, R.id.beizhu_content, "field 'beizhuContent'", TextView.class);
     target.tiqian = Utils.findRequiredViewAsType(source, R.id.tiqian, "field 'tiqian'", LinearLayout.class);
     target.btDel = Utils.findRequiredViewAsType(source, R.id.bt_del, "field 'btDel'", Button.class);
-    view = Utils.findRequiredView(source, 2131296830, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     view7f09023e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +57,7 @@ public class ScheduleInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296393, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bianji, "method 'onViewClicked'");
     view7f090089 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +65,7 @@ public class ScheduleInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296417, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_del, "method 'onViewClicked'");
     view7f0900a1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -53,9 +53,9 @@ import java.util.Timer;
 @Layout(R.layout.fragment_calende)
 public class CalendeFragment extends BaseFgt implements CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener, IObserverListener {
 
-    Map<String, Calendar> mapCalendar1 = new HashMap<>();//假期
-    Map<String, Calendar> mapCalendar2 = new HashMap<>();//班期
-    private Map<String, Calendar> mapCalendar3;
+    Map<String, Calendar> holidaySchemes = new HashMap<>();//假期
+    Map<String, Calendar> workdaySchemes = new HashMap<>();//班期
+    private Map<String, Calendar> scheduleSchemes;
     @BindView(R.id.calende_ry)
     RecyclerView calendeRy;
     @BindView(R.id.add_schedule)
@@ -69,7 +69,7 @@ public class CalendeFragment extends BaseFgt implements CalendarView.OnCalendarS
     private CalendeMsgAdapter calendeAdapter;
     @BindView(R.id.goto_day)
     RelativeLayout gotoDay;
-    private Calendar calendar1;
+    private Calendar selectedCalendar;
     private TitlePopup titlePopup;
     private List<String> vacationType1List;
     private List<String> vacationType2List;
@@ -114,7 +114,7 @@ public class CalendeFragment extends BaseFgt implements CalendarView.OnCalendarS
         calendeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                jump(ScheduleInfoActivity.class, new JumpParameter().put("companyUserScheduleID", calendeAdapter.getData().get(position).get("companyUserScheduleID")).put("calende", calendar1));
+                jump(ScheduleInfoActivity.class, new JumpParameter().put("companyUserScheduleID", calendeAdapter.getData().get(position).get("companyUserScheduleID")).put("calende", selectedCalendar));
             }
         });
 
@@ -156,12 +156,12 @@ public class CalendeFragment extends BaseFgt implements CalendarView.OnCalendarS
     @Override
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
 
-        calendar1 = calendar;
+        selectedCalendar = calendar;
 
-        String s = DateFormat.format("yyyy-MM-dd", java.util.Calendar.getInstance().getTimeInMillis()).toString();
-        String s2 = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
+        String today = DateFormat.format("yyyy-MM-dd", java.util.Calendar.getInstance().getTimeInMillis()).toString();
+        String selectedDay = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
 
-        long days = TimeUtils.dateDiff(s, s2);
+        long days = TimeUtils.dateDiff(today, selectedDay);
 
         if (days ==0){
             mTextLunar.setText("周" + setWeek2(String.valueOf(calendar.getWeek())));
@@ -183,23 +183,23 @@ public class CalendeFragment extends BaseFgt implements CalendarView.OnCalendarS
 
         mTextMonthDay.setText(calendar.getYear() + "年" + calendar.getMonth() + "月");
         mYear = calendar.getYear();
-        String s1 = mCalendarView.getCurYear() + "年" + mCalendarView.getCurMonth() + "月" +
+        String todayText = mCalendarView.getCurYear() + "年" + mCalendarView.getCurMonth() + "月" +
                 mCalendarView.getCurDay() + "日";
 
-        String s11 = calendar.getYear() + "年" + calendar.getMonth() + "月" + calendar.getDay()
+        String selectedText = calendar.getYear() + "年" + calendar.getMonth() + "月" + calendar.getDay()
                 + "日";
-        if (s1.equals(s11)) {
+        if (todayText.equals(selectedText)) {
             gotoDay.setVisibility(View.GONE);
         } else {
             gotoDay.setVisibility(View.VISIBLE);
         }
     }
 
-    public String dataLong(int s) {
-        if (s >= 10) {
-            return String.valueOf(s);
+    public String dataLong(int day) {
+        if (day >= 10) {
+            return String.valueOf(day);
         } else {
-            return "0" + String.valueOf(s);
+            return "0" + String.valueOf(day);
         }
     }
 
@@ -284,8 +284,8 @@ public class CalendeFragment extends BaseFgt implements CalendarView.OnCalendarS
                                         setTextBan(vacationType2List.get(i));
                                     }
 
-                                    mCalendarView.addSchemeDate(mapCalendar2);
-                                    mCalendarView.addSchemeDate(mapCalendar1);
+                                    mCalendarView.addSchemeDate(workdaySchemes);
+                                    mCalendarView.addSchemeDate(holidaySchemes);
                                 }
                             }
                         }
@@ -309,12 +309,12 @@ public class CalendeFragment extends BaseFgt implements CalendarView.OnCalendarS
                                     List<String> stringList = new Gson().fromJson(map1.get("data"), new TypeToken<List<String>>() {
                                     }.getType());
 
-                                    mapCalendar3 = new HashMap<>();
+                                    scheduleSchemes = new HashMap<>();
                                     for (int i = 0; i < stringList.size(); i++) {
                                         setBiaoShi(stringList.get(i));
                                     }
 
-                                    mCalendarView.addSchemeDate(mapCalendar3);
+                                    mCalendarView.addSchemeDate(scheduleSchemes);
                                 }
                             }
                         }
@@ -353,7 +353,7 @@ public class CalendeFragment extends BaseFgt implements CalendarView.OnCalendarS
         int month = Integer.parseInt(s[1]);
         int date = Integer.parseInt(s[2]);
 
-        mapCalendar1.put(getSchemeCalendar(year, month, date, 0xFF5ADE9C, "休1").toString(), getSchemeCalendar(year, month, date,
+        holidaySchemes.put(getSchemeCalendar(year, month, date, 0xFF5ADE9C, "休1").toString(), getSchemeCalendar(year, month, date,
                 0xFF5ADE9C, "休1"));
 
     }
@@ -365,7 +365,7 @@ public class CalendeFragment extends BaseFgt implements CalendarView.OnCalendarS
         int month = Integer.parseInt(s[1]);
         int date = Integer.parseInt(s[2]);
 
-        mapCalendar2.put(getSchemeCalendar(year, month, date, 0xFFFF6C47, "班1").toString(), getSchemeCalendar(year, month, date,
+        workdaySchemes.put(getSchemeCalendar(year, month, date, 0xFFFF6C47, "班1").toString(), getSchemeCalendar(year, month, date,
                 0xFFFF6C47, "班1"));
 
     }
@@ -378,12 +378,12 @@ public class CalendeFragment extends BaseFgt implements CalendarView.OnCalendarS
         int month = Integer.parseInt(s[1]);
         int date = Integer.parseInt(s[2]);
 
-        mapCalendar3.put(getSchemeCalendar(year, month, date, 0xFF5ADE9C, " ").toString(), getSchemeCalendar(year, month, date,
+        scheduleSchemes.put(getSchemeCalendar(year, month, date, 0xFF5ADE9C, " ").toString(), getSchemeCalendar(year, month, date,
                 0xFF5ADE9C, " "));
         if (vacationType1List != null) {
             for (int i = 0; i < vacationType1List.size(); i++) {
                 if (vacationType1List.get(i).equals(day)) {
-                    mapCalendar3.put(getSchemeCalendar(year, month, date, 0xFF5ADE9C, "休").toString(), getSchemeCalendar(year, month, date,
+                    scheduleSchemes.put(getSchemeCalendar(year, month, date, 0xFF5ADE9C, "休").toString(), getSchemeCalendar(year, month, date,
                             0xFF5ADE9C, "休"));
                 }
             }
@@ -392,7 +392,7 @@ public class CalendeFragment extends BaseFgt implements CalendarView.OnCalendarS
             for (int j = 0; j < vacationType2List.size(); j++) {
                 if (vacationType2List.get(j).equals(day)) {
 
-                    mapCalendar3.put(getSchemeCalendar(year, month, date, 0xFFFF6C47, "班").toString(), getSchemeCalendar(year, month, date,
+                    scheduleSchemes.put(getSchemeCalendar(year, month, date, 0xFFFF6C47, "班").toString(), getSchemeCalendar(year, month, date,
                             0xFFFF6C47, "班"));
                 }
             }
@@ -412,18 +412,18 @@ public class CalendeFragment extends BaseFgt implements CalendarView.OnCalendarS
         return calendar;
     }
 
-    public void update(int Action, ObserverDTO dto) {
-        switch (Action) {
+    public void update(int action, ObserverDTO dto) {
+        switch (action) {
             case 102:
-                if (calendar1 != null) {
-                    if (String.valueOf(calendar1.getMonth()).length() == 1) {
+                if (selectedCalendar != null) {
+                    if (String.valueOf(selectedCalendar.getMonth()).length() == 1) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 mCalendarView.clearSchemeDate();
-                                getVacation(calendar1.getYear() + "-" + "0" + calendar1.getMonth());
-                                getScheduleCalendarDay(calendar1.getYear() + "-" + "0" + calendar1.getMonth() + "-" + dataLong(calendar1.getDay()));
-                                getScheduleCalendarMonth(calendar1.getYear() + "-" + "0" + calendar1.getMonth());
+                                getVacation(selectedCalendar.getYear() + "-" + "0" + selectedCalendar.getMonth());
+                                getScheduleCalendarDay(selectedCalendar.getYear() + "-" + "0" + selectedCalendar.getMonth() + "-" + dataLong(selectedCalendar.getDay()));
+                                getScheduleCalendarMonth(selectedCalendar.getYear() + "-" + "0" + selectedCalendar.getMonth());
                             }
                         }, 500);
 
@@ -432,9 +432,9 @@ public class CalendeFragment extends BaseFgt implements CalendarView.OnCalendarS
                             @Override
                             public void run() {
                                 mCalendarView.clearSchemeDate();
-                                getVacation(calendar1.getYear() + "-" + calendar1.getMonth());
-                                getScheduleCalendarDay(calendar1.getYear() + "-" + calendar1.getMonth() + "-" + dataLong(calendar1.getDay()));
-                                getScheduleCalendarMonth(calendar1.getYear() + "-" + calendar1.getMonth());
+                                getVacation(selectedCalendar.getYear() + "-" + selectedCalendar.getMonth());
+                                getScheduleCalendarDay(selectedCalendar.getYear() + "-" + selectedCalendar.getMonth() + "-" + dataLong(selectedCalendar.getDay()));
+                                getScheduleCalendarMonth(selectedCalendar.getYear() + "-" + selectedCalendar.getMonth());
                             }
                         }, 500);
 

@@ -64,7 +64,7 @@ public class ScheduleInfoActivity extends BaseAty {
     @BindView(R.id.bt_del)
     Button btDel;
     private String companyUserScheduleID;
-    private Map<String, String> map1;
+    private Map<String, String> schedule;
     private Calendar calende;
     private String startDay;
     private String stopDay;
@@ -87,19 +87,19 @@ public class ScheduleInfoActivity extends BaseAty {
         btDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (map1==null){//详情未返回
+                if (schedule==null){//详情未返回
                     return;
                 }
-                if (Integer.parseInt(map1.get("companyUserScheduleRepeatType"))==1){
+                if (Integer.parseInt(schedule.get("companyUserScheduleRepeatType"))==1){
                     Map<String, String> params = new HashMap<>();
                     params.put("companyUserScheduleID", companyUserScheduleID);
                     HttpRequest.JSONPOST(me, "http://api.oa.example/Api/V1_0/CompanySystem/Calendar/deleteCompanyUserScheduleByCompanyUserScheduleID?token=" + token, new Gson().toJson(params), new ResponseListener() {
                         @Override
                         public void onResponse(String json, Exception error) {
                             if (error == null) {
-                                Map<String, String> stringStringMap2 = JSONUtils.parseKeyAndValueToMap(json);
-                                if (stringStringMap2.get("code").equals("0")) {
-                                    ToastUtil.toastShortMessage(stringStringMap2.get("message"));
+                                Map<String, String> result = JSONUtils.parseKeyAndValueToMap(json);
+                                if (result.get("code").equals("0")) {
+                                    ToastUtil.toastShortMessage(result.get("message"));
                                     SubjectManager.getInstance().sendMsg(102);
                                     finish();
                                 }
@@ -132,62 +132,62 @@ public class ScheduleInfoActivity extends BaseAty {
             @Override
             public void onResponse(String json, Exception error) {
                 if (error == null) {
-                    Map<String, String> stringStringMap1 = JSONUtils.parseKeyAndValueToMap(json);
-                    if (stringStringMap1.get("code").equals("0")) {
-                         map1= JSONUtils.parseKeyAndValueToMap(stringStringMap1.get("data"));
-                        if (map1!=null){
-                            titleContent.setText(map1.get("companyUserScheduleTitle"));
-                            List<Integer> userCalendeScheduleRepeatTypes = new Gson().fromJson(map1.get("companyUserScheduleRemindList"), new TypeToken<List<Integer>>() {}.getType());
+                    Map<String, String> result = JSONUtils.parseKeyAndValueToMap(json);
+                    if (result.get("code").equals("0")) {
+                         schedule= JSONUtils.parseKeyAndValueToMap(result.get("data"));
+                        if (schedule!=null){
+                            titleContent.setText(schedule.get("companyUserScheduleTitle"));
+                            List<Integer> remindTypes = new Gson().fromJson(schedule.get("companyUserScheduleRemindList"), new TypeToken<List<Integer>>() {}.getType());
                             String tiqiantime="";
-                            if (userCalendeScheduleRepeatTypes.size()>0) {
-                                for (int i = 0; i < userCalendeScheduleRepeatTypes.size(); i++) {
+                            if (remindTypes.size()>0) {
+                                for (int i = 0; i < remindTypes.size(); i++) {
                                     if (tiqiantime.equals("")) {
-                                        tiqiantime += setUserCalendeScheduleRepeatType(userCalendeScheduleRepeatTypes.get(i));
+                                        tiqiantime += setUserCalendeScheduleRemindType(remindTypes.get(i));
 
                                     } else {
-                                        tiqiantime += "," + setUserCalendeScheduleRepeatType(userCalendeScheduleRepeatTypes.get(i));
+                                        tiqiantime += "," + setUserCalendeScheduleRemindType(remindTypes.get(i));
                                     }
                                 }
                             }
 
-                            String companyUserScheduleStartDay = map1.get("companyUserScheduleStartDay");
+                            String companyUserScheduleStartDay = schedule.get("companyUserScheduleStartDay");
 
-                            String companyUserScheduleStopDay = map1.get("companyUserScheduleStopDay");
+                            String companyUserScheduleStopDay = schedule.get("companyUserScheduleStopDay");
 
-                            if(Integer.parseInt(map1.get("companyUserScheduleRepeatType"))!=1) {
-                                String d = calende.getYear() + "-" + calende.getMonth() + "-" + calende.getDay();
-                                if (!StringUtils.isEmpty(d)) {
-                                    String[] split = d.split("-");
-                                    String s12 = split[0] + "年" + split[1] + "月" + split[2] + "日";//几月几号
+                            if(Integer.parseInt(schedule.get("companyUserScheduleRepeatType"))!=1) {
+                                String day = calende.getYear() + "-" + calende.getMonth() + "-" + calende.getDay();
+                                if (!StringUtils.isEmpty(day)) {
+                                    String[] split = day.split("-");
+                                    String dayText = split[0] + "年" + split[1] + "月" + split[2] + "日";//几月几号
 
-                                    String titleDay = DayUtils.getTitleDay(s12);
+                                    String titleDay = DayUtils.getTitleDay(dayText);
                                     if (titleDay.equals("1")) {
                                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                                         try {
-                                            Date parse = format.parse(d);
-                                            String week = getWeek(parse);
-                                            timeContent.setText(split[0] + "年" + split[1] + "月" + split[2] + "日(" + week + ")" + map1.get("companyUserScheduleStartTime") + "-" + map1.get("companyUserScheduleStopTime"));
+                                            Date date = format.parse(day);
+                                            String week = getWeek(date);
+                                            timeContent.setText(split[0] + "年" + split[1] + "月" + split[2] + "日(" + week + ")" + schedule.get("companyUserScheduleStartTime") + "-" + schedule.get("companyUserScheduleStopTime"));
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
                                     } else {
-                                        timeContent.setText(split[0] + "年" + split[1] + "月" + split[2] + "日(" + titleDay + ")" + map1.get("companyUserScheduleStartTime") + "-" + map1.get("companyUserScheduleStopTime"));
+                                        timeContent.setText(split[0] + "年" + split[1] + "月" + split[2] + "日(" + titleDay + ")" + schedule.get("companyUserScheduleStartTime") + "-" + schedule.get("companyUserScheduleStopTime"));
                                     }
 
                                 }
                             }else {
-                                String[] s = companyUserScheduleStartDay.split("-");
-                                String[] s1 = companyUserScheduleStopDay.split("-");
-                                timeContent.setText(s[0]+"年"+s[1]+"月"+s[2]+"日"+ map1.get("companyUserScheduleStartTime")+"-"+s1[0]+"年"+s1[1]+"月"+s1[2]+"日"+map1.get("companyUserScheduleStopTime"));
+                                String[] startParts = companyUserScheduleStartDay.split("-");
+                                String[] stopParts = companyUserScheduleStopDay.split("-");
+                                timeContent.setText(startParts[0]+"年"+startParts[1]+"月"+startParts[2]+"日"+ schedule.get("companyUserScheduleStartTime")+"-"+stopParts[0]+"年"+stopParts[1]+"月"+stopParts[2]+"日"+schedule.get("companyUserScheduleStopTime"));
                             }
-                              String companyUserScheduleRemindTime = map1.get("companyUserScheduleRemindState");
-                             if (companyUserScheduleRemindTime.equals("1")){
+                              String companyUserScheduleRemindState = schedule.get("companyUserScheduleRemindState");
+                             if (companyUserScheduleRemindState.equals("1")){
                                   tiqianContent.setText(tiqiantime);
                               }else {
                                   tiqianContent.setText("不提醒");
                              }
-                            didianContent.setText(map1.get("companyUserScheduleAddress"));
-                            beizhuContent.setText(map1.get("companyUserScheduleRemark"));
+                            didianContent.setText(schedule.get("companyUserScheduleAddress"));
+                            beizhuContent.setText(schedule.get("companyUserScheduleRemark"));
                         }
                     }
 
@@ -216,9 +216,9 @@ public class ScheduleInfoActivity extends BaseAty {
                     @Override
                     public void onResponse(String json, Exception error) {
                         if (error == null) {
-                            Map<String, String> stringStringMap2 = JSONUtils.parseKeyAndValueToMap(json);
-                            if (stringStringMap2.get("code").equals("0")) {
-                                ToastUtil.toastShortMessage(stringStringMap2.get("message"));
+                            Map<String, String> result = JSONUtils.parseKeyAndValueToMap(json);
+                            if (result.get("code").equals("0")) {
+                                ToastUtil.toastShortMessage(result.get("message"));
                                 SubjectManager.getInstance().sendMsg(102);
                                 finish();
                             }
@@ -238,9 +238,9 @@ public class ScheduleInfoActivity extends BaseAty {
                     @Override
                     public void onResponse(String json, Exception error) {
                         if (error == null) {
-                            Map<String, String> stringStringMap2 = JSONUtils.parseKeyAndValueToMap(json);
-                            if (stringStringMap2.get("code").equals("0")) {
-                                ToastUtil.toastShortMessage(stringStringMap2.get("message"));
+                            Map<String, String> result = JSONUtils.parseKeyAndValueToMap(json);
+                            if (result.get("code").equals("0")) {
+                                ToastUtil.toastShortMessage(result.get("message"));
                                 SubjectManager.getInstance().sendMsg(102);
                                 finish();
                             }
@@ -277,22 +277,22 @@ public class ScheduleInfoActivity extends BaseAty {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bianji://编辑
-                if (map1!=null&&map1.size()>0){
-                    String companyUserScheduleStartDay = map1.get("companyUserScheduleStartDay");
-                    String companyUserScheduleStopDay = map1.get("companyUserScheduleStopDay");
-                    String companyUserScheduleStartTime = map1.get("companyUserScheduleStartTime");
-                    String companyUserScheduleStopTime = map1.get("companyUserScheduleStopTime");
-                    String[] s = companyUserScheduleStartDay.split("-");
-                    String[] s1 = companyUserScheduleStopDay.split("-");
+                if (schedule!=null&&schedule.size()>0){
+                    String companyUserScheduleStartDay = schedule.get("companyUserScheduleStartDay");
+                    String companyUserScheduleStopDay = schedule.get("companyUserScheduleStopDay");
+                    String companyUserScheduleStartTime = schedule.get("companyUserScheduleStartTime");
+                    String companyUserScheduleStopTime = schedule.get("companyUserScheduleStopTime");
+                    String[] startParts = companyUserScheduleStartDay.split("-");
+                    String[] stopParts = companyUserScheduleStopDay.split("-");
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
                     try {
-                        Date parse = format.parse(companyUserScheduleStartDay);
-                        Date parse1 = format.parse(companyUserScheduleStopDay);
-                        String week = getWeek(parse);
-                        String week1 = getWeek(parse1);
-                        startDay = s[0]+"年"+s[1]+"月"+s[2]+"日"+" "+week;
-                        stopDay = s1[0]+"年"+s1[1]+"月"+s1[2]+"日"+" "+week1;
+                        Date startDate = format.parse(companyUserScheduleStartDay);
+                        Date stopDate = format.parse(companyUserScheduleStopDay);
+                        String startWeek = getWeek(startDate);
+                        String stopWeek = getWeek(stopDate);
+                        startDay = startParts[0]+"年"+startParts[1]+"月"+startParts[2]+"日"+" "+startWeek;
+                        stopDay = stopParts[0]+"年"+stopParts[1]+"月"+stopParts[2]+"日"+" "+stopWeek;
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -313,21 +313,21 @@ public class ScheduleInfoActivity extends BaseAty {
                     jump(ScheduleActivity.class, new JumpParameter()
                             .put("companyUserScheduleID",companyUserScheduleID)
                             .put("isWhere",1)
-                            .put("title",map1.get("companyUserScheduleTitle"))
-                            .put("address",map1.get("companyUserScheduleAddress"))
-                            .put("companyUserScheduleRemark",map1.get("companyUserScheduleRemark"))
+                            .put("title",schedule.get("companyUserScheduleTitle"))
+                            .put("address",schedule.get("companyUserScheduleAddress"))
+                            .put("companyUserScheduleRemark",schedule.get("companyUserScheduleRemark"))
                             .put("companyUserScheduleRemindList",tiqianContent.getText().toString())
                             .put("companyUserScheduleStartDay",startDay)
                             .put("companyUserScheduleStopDay",stopDay)
                             .put("companyUserScheduleStartTime",start)
                             .put("companyUserScheduleStopTime",stop)
-                            .put("companyUserScheduleAllDay",map1.get("companyUserScheduleAllDay"))
-                            .put("companyUserScheduleRepeatType",map1.get("companyUserScheduleRepeatType"))
-                            .put("companyUserScheduleRepeatStopType",map1.get("companyUserScheduleRepeatStopType"))
-                            .put("companyUserScheduleRepeatStopDay",map1.get("companyUserScheduleRepeatStopDay"))
-                            .put("companyUserScheduleRemindState",map1.get("companyUserScheduleRemindState"))
+                            .put("companyUserScheduleAllDay",schedule.get("companyUserScheduleAllDay"))
+                            .put("companyUserScheduleRepeatType",schedule.get("companyUserScheduleRepeatType"))
+                            .put("companyUserScheduleRepeatStopType",schedule.get("companyUserScheduleRepeatStopType"))
+                            .put("companyUserScheduleRepeatStopDay",schedule.get("companyUserScheduleRepeatStopDay"))
+                            .put("companyUserScheduleRemindState",schedule.get("companyUserScheduleRemindState"))
                     );
-                    Log.e("123123",map1.get("companyUserScheduleRemindState"));
+                    Log.e("123123",schedule.get("companyUserScheduleRemindState"));
                     finish();
                 }
 
@@ -339,7 +339,7 @@ public class ScheduleInfoActivity extends BaseAty {
         }
     }
 
-    public String setUserCalendeScheduleRepeatType(int companyUserScheduleRemindType){
+    public String setUserCalendeScheduleRemindType(int companyUserScheduleRemindType){
         if (companyUserScheduleRemindType == 0) {
             return "";
         } else if(companyUserScheduleRemindType == 1){

@@ -118,10 +118,7 @@ public class ScheduleInfoActivity extends BaseAty {
 
     public static String getWeek(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("E");
-        String str = format.format(date);
-
-
-        return str;
+        return format.format(date);
     }
 
     public void getOneCompanyUserSchedule(String companyUserScheduleID){//获取日程详情
@@ -268,8 +265,7 @@ public class ScheduleInfoActivity extends BaseAty {
         if (i>=10){
             return String.valueOf(i);
         }else {
-            String re="0"+String.valueOf(i);
-            return re;
+            return "0"+String.valueOf(i);
         }
 
     }

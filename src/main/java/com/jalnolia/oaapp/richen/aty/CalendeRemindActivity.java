@@ -115,10 +115,10 @@ public class CalendeRemindActivity extends BaseAty{
 
 
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(me);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(me);
         //设置布局管理器
-        linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
-        remindRy.setLayoutManager(linearLayoutManager1);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        remindRy.setLayoutManager(linearLayoutManager);
         remindAdapter = new RemindAdapter(R.layout.remind_item);
         remindAdapter.setType(flag);
         remindRy.setAdapter(remindAdapter);
@@ -340,29 +340,29 @@ public class CalendeRemindActivity extends BaseAty{
 
             CharSequence format1 = DateFormat.format("MM-dd", instance.getTimeInMillis());
 
-            CharSequence format2_ = DateFormat.format("dd日", Calendar.getInstance().getTimeInMillis());
+            CharSequence dayLabel = DateFormat.format("dd日", Calendar.getInstance().getTimeInMillis());
 
 
             // Keeps the leading zero, for example "07日".
-            mapList.add(addMap("每月("+format2_.toString()+")"));
-            String substring = format1.toString().split("-")[0];
-            String substring_ = format1.toString().split("-")[1];
-            int i;
+            mapList.add(addMap("每月("+dayLabel.toString()+")"));
+            String monthText = format1.toString().split("-")[0];
+            String dayText = format1.toString().split("-")[1];
+            int month;
 
             // 去掉月、日的前导零
-            if (substring.startsWith("0")){
-                i = Integer.parseInt(substring.substring(1));
+            if (monthText.startsWith("0")){
+                month = Integer.parseInt(monthText.substring(1));
             }else {
-                i = Integer.parseInt(substring);
+                month = Integer.parseInt(monthText);
             }
 
-            int i2;
-            if (substring_.startsWith("0")){
-                i2 = Integer.parseInt(substring_.substring(1));
+            int day;
+            if (dayText.startsWith("0")){
+                day = Integer.parseInt(dayText.substring(1));
             }else {
-                i2 = Integer.parseInt(substring_);
+                day = Integer.parseInt(dayText);
             }
-            mapList.add(addMap("每年(" +i+ "月" +i2+ "日)"));
+            mapList.add(addMap("每年(" +month+ "月" +day+ "日)"));
 
         } else if (flag.equals("2")) {
             mapList.add(addMap2("永不"));

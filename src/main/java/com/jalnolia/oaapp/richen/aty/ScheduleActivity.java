@@ -147,7 +147,7 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
      * Every fix overwrites lat and lon, so the value sent on submit is the latest fix received, until an
      * address is picked: its coordinates are kept and the client stops.
      */
-    private BDAbstractLocationListener BDAblistener = new BDAbstractLocationListener() {
+    private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
             lat = location.getLatitude() + "";
@@ -863,10 +863,10 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
                                 CharSequence sysTimeStr = DateFormat.format(formatStr, milliseconds);
                                 String[] starDetail = sysTimeStr.toString().split(" ");
 
-                                Calendar calendar1 = Calendar.getInstance();
-                                calendar1.setTimeInMillis(milliseconds);
+                                Calendar picked = Calendar.getInstance();
+                                picked.setTimeInMillis(milliseconds);
                                 // The weekday is taken from the picked time, not from c.
-                                startTimerContent.setText(starDetail[0]+" 周"+setWeek1(String.valueOf(calendar1.get(Calendar.DAY_OF_WEEK))));
+                                startTimerContent.setText(starDetail[0]+" 周"+setWeek1(String.valueOf(picked.get(Calendar.DAY_OF_WEEK))));
                                 if (Integer.parseInt(starDetail[1].split(":")[0]) >= 12) {
                                     startTimerHour.setText("下午" + starDetail[1]);
                                 }else{
@@ -880,9 +880,9 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
                                 String formatStr = "yyyy年MM月dd日 HH:mm";
                                 CharSequence sysTimeStr = DateFormat.format(formatStr, milliseconds);
                                 String[] starDetail = sysTimeStr.toString().split(" ");
-                                Calendar calendar1 = Calendar.getInstance();
-                                calendar1.setTimeInMillis(milliseconds);
-                                startTimerContent.setText(starDetail[0]+" 周"+setWeek1(String.valueOf(calendar1.get(Calendar.DAY_OF_WEEK))));
+                                Calendar picked = Calendar.getInstance();
+                                picked.setTimeInMillis(milliseconds);
+                                startTimerContent.setText(starDetail[0]+" 周"+setWeek1(String.valueOf(picked.get(Calendar.DAY_OF_WEEK))));
                                 if (Integer.parseInt(starDetail[1].split(":")[0]) >= 12) {
                                     startTimerHour.setText("下午" + starDetail[1]);
                                 }else{
@@ -940,9 +940,9 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
 
                                 String[] overDetail = sysTimeStr.toString().split(" ");
 
-                                Calendar calendar1 = Calendar.getInstance();
-                                calendar1.setTimeInMillis(milliseconds);
-                                overTimerContent.setText(overDetail[0]+" 周"+setWeek1(String.valueOf(calendar1.get(Calendar.DAY_OF_WEEK))));
+                                Calendar picked = Calendar.getInstance();
+                                picked.setTimeInMillis(milliseconds);
+                                overTimerContent.setText(overDetail[0]+" 周"+setWeek1(String.valueOf(picked.get(Calendar.DAY_OF_WEEK))));
                                 if (Integer.parseInt(overDetail[1].split(":")[0]) >= 12) {
                                     overTimerHour.setText("下午" + overDetail[1]);
                                 }else{
@@ -957,9 +957,9 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
 
                                 String[] overDetail = sysTimeStr.toString().split(" ");
 
-                                Calendar calendar1 = Calendar.getInstance();
-                                calendar1.setTimeInMillis(milliseconds);
-                                overTimerContent.setText(overDetail[0]+" 周"+setWeek1(String.valueOf(calendar1.get(Calendar.DAY_OF_WEEK))));
+                                Calendar picked = Calendar.getInstance();
+                                picked.setTimeInMillis(milliseconds);
+                                overTimerContent.setText(overDetail[0]+" 周"+setWeek1(String.valueOf(picked.get(Calendar.DAY_OF_WEEK))));
                                 if (Integer.parseInt(overDetail[1].split(":")[0]) >= 12) {
                                     overTimerHour.setText("下午" + overDetail[1]);
                                 }else{
@@ -1034,7 +1034,7 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
     protected void onDestroy() {
         super.onDestroy();
         SubjectManager.getInstance().unregistrationObserver(this);
-        client.unRegisterLocationListener(BDAblistener);
+        client.unRegisterLocationListener(locationListener);
         client.stop();
     }
 
@@ -1175,7 +1175,7 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
 
         client = new LocationClient(this);//声明LocationClient类
         client.setLocOption(mOption);
-        client.registerLocationListener(BDAblistener);
+        client.registerLocationListener(locationListener);
         client.start();
 
     }
@@ -1197,7 +1197,6 @@ public class ScheduleActivity extends BaseAty implements IObserverListener {
                 didianContent.setText(adress);
                 Log.e("=======ditu",url+"   "+lat+"   "+lon+"  "+name+"  "+adress);
                 UserManager.getInstance().getMIMCUser();
-                String content = url+"、"+lat+"、"+lon+"、"+name+"、"+adress;
             }
         }
     }

@@ -27,9 +27,9 @@ public class NoticAdapter extends BaseQuickAdapter<Map<String,String>, BaseViewH
         // The image shows only when "articleImageList" is present and parses to a map, and it
         // loads that map's "fileUrl". Otherwise the view is GONE, so it takes no space.
         if (item.get("articleImageList")!=null){
-            Map<String, String> stringStringMap = JSONUtils.parseKeyAndValueToMap(item.get("articleImageList"));
-            if (stringStringMap!=null){
-                Picasso.with(mContext).load(stringStringMap.get("fileUrl")).into((RoundedImageView) helper.getView(R.id.iv));
+            Map<String, String> image = JSONUtils.parseKeyAndValueToMap(item.get("articleImageList"));
+            if (image!=null){
+                Picasso.with(mContext).load(image.get("fileUrl")).into(iv);
                 iv.setVisibility(View.VISIBLE);
             }else{
                 iv.setVisibility(View.GONE);

@@ -45,17 +45,17 @@ public class NoticFgt extends BaseFgt {
     @BindView(R.id.sma)
     SmartRefreshLayout sma;
     private NoticAdapter noticAdapter;
-    private String title = "", s;
+    private String title = "", articleClassID;
     private int iStart = 0;
     List<String> list = new ArrayList<>();
 
     public NoticFgt() {
     }
 
-    public NoticFgt(String s) {
-        this.s = s;
+    public NoticFgt(String articleClassID) {
+        this.articleClassID = articleClassID;
         Bundle args = new Bundle();
-        args.putString("s", s);
+        args.putString("s", articleClassID);
         setArguments(args);
     }
 
@@ -63,7 +63,7 @@ public class NoticFgt extends BaseFgt {
     public void initViews() {
         super.initViews();
         ButterKnife.bind(this, rootView);
-        s = getArguments().getString("s");
+        articleClassID = getArguments().getString("s");
         EventBus.getDefault().register(this);
         LinearLayoutManager manager = new LinearLayoutManager(me);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -92,10 +92,10 @@ public class NoticFgt extends BaseFgt {
         EventBus.getDefault().unregister(this);
     }
 
-    private void http(int iStart, int pageSize, String s) {
+    private void http(int iStart, int pageSize, String title) {
         list.clear();
-        list.add(this.s);
-        NoticListBean bean = new NoticListBean(iStart, pageSize, Preferences.getInstance().getString(me, "companyID", "companyID"), list, s);
+        list.add(articleClassID);
+        NoticListBean bean = new NoticListBean(iStart, pageSize, Preferences.getInstance().getString(me, "companyID", "companyID"), list, title);
         HttpRequest.JSONPOST(me, "http://api.oa.example/Api/V1_0/CompanySystem/CompanyArticle/getAllArticleTable?token=" + Preferences.getInstance().getString(MyApplication.getContext(), "token", "token"),
                 new Gson().toJson(bean),
                 new ResponseListener() {
@@ -106,15 +106,15 @@ public class NoticFgt extends BaseFgt {
                         if (error == null) {
                             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                             if (map.get("code").equals("0")) {
-                                Map<String, String> map2 = JSONUtils.parseKeyAndValueToMap(map.get("data"));
-                                ArrayList<Map<String, String>> list2 = JSONUtils.parseKeyAndValueToMapList(map2.get("listData"));
+                                Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
+                                ArrayList<Map<String, String>> listData = JSONUtils.parseKeyAndValueToMapList(data.get("listData"));
                                 if (iStart == 0) {
-                                    noticAdapter.setNewData(list2);
+                                    noticAdapter.setNewData(listData);
                                 } else {
-                                    if (list2 == null) {
+                                    if (listData == null) {
                                         return;
                                     }
-                                    noticAdapter.addData(list2);
+                                    noticAdapter.addData(listData);
                                 }
                             }
                         } else {

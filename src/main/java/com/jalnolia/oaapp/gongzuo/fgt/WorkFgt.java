@@ -421,7 +421,7 @@ public class WorkFgt extends BaseFgt {
     }
 
     //轮播图
-    private void httpGonggao1(String tag) {
+    private void httpLunbo(String tag) {
         list.clear();
         list.add("ea19d691687843a68e4863cab1de1603");
         NoticListBean bean = new NoticListBean(0, 10, Preferences.getInstance().getString(me, "companyID", "companyID"), list, "");
@@ -602,7 +602,7 @@ public class WorkFgt extends BaseFgt {
 
 
                                 httpGonggao("1");
-                                httpGonggao1("2");
+                                httpLunbo("2");
 
 
                                 if (Preferences.getInstance().getString(me, "companyID", "companyID") != null && !Preferences.getInstance().getString(me, "companyID", "companyID").equals("")) {

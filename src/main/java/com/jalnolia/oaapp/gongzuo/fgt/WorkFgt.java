@@ -120,14 +120,14 @@ public class WorkFgt extends BaseFgt {
     private GongsiAdapter gongsiAdapter;
     private List<Map<String, String>> listData = new ArrayList<>();
 
-    private List<Map<String, String>> listData1 = new ArrayList<>();
-    private List<WorkBean> workBeans1 = new ArrayList<>();
+    private List<Map<String, String>> lunboData = new ArrayList<>();
+    private List<WorkBean> workBeans = new ArrayList<>();
     private List<LunboBean> lunboBeans = new ArrayList<>();
     private List<GonggaoBean> gonggaoBeans = new ArrayList<>();
     private List<String> list = new ArrayList<>();
     private List<String> listGong = new ArrayList<>();
     private List<String> listGonggao = new ArrayList<>();
-    private List<Map<String, String>> data111 = new ArrayList<>();
+    private List<Map<String, String>> mokuaiData = new ArrayList<>();
     private List<Map<String, String>> dataCompany = new ArrayList(); //点击公司的数据
     private List<Object> images = new ArrayList<>();
     private boolean flag = false;
@@ -333,7 +333,7 @@ public class WorkFgt extends BaseFgt {
 
     //模块缓存
     private void mokuai() {
-        data111.clear();
+        mokuaiData.clear();
         for (int j = 0; j < LiebiaoDao.queryMokuai().size(); j++) {
             if (Preferences.getInstance().getString(me, "companyID", "companyID").equals(LiebiaoDao.queryMokuai().get(j).getCompanyID())) {
                 List<WorkBean> list = MyApplication.getDaoInstant().getWorkBeanDao().queryBuilder().list();
@@ -342,12 +342,12 @@ public class WorkFgt extends BaseFgt {
                         Map<String, String> map = new HashMap<>();
                         map.put("moduleWorkbenchButtonName", list.get(i).getModuleWorkbenchButtonName());
                         map.put("moduleWorkbenchButtonLogo", list.get(i).getModuleWorkbenchButtonLogo());
-                        data111.add(map);
+                        mokuaiData.add(map);
                     }
                 }
             }
         }
-        workAdapter.setNewData(data111);
+        workAdapter.setNewData(mokuaiData);
     }
 
     //公告
@@ -369,9 +369,9 @@ public class WorkFgt extends BaseFgt {
                         if (error == null) {
                             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                             if (map.get("code").equals("0")) {
-                                Map<String, String> map1 = JSONUtils.parseKeyAndValueToMap(map.get("data"));
+                                Map<String, String> dataMap = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                                 listData.clear();
-                                listData = JSONUtils.parseKeyAndValueToMapList(map1.get("listData"));
+                                listData = JSONUtils.parseKeyAndValueToMapList(dataMap.get("listData"));
 
 
                                 listGonggao.clear();
@@ -383,8 +383,8 @@ public class WorkFgt extends BaseFgt {
                                 //清除原有的通知表
                                 List<GonggaoBean> list = MyApplication.getDaoInstant().getGonggaoBeanDao().queryBuilder().list();
                                 if (list.size() != 0 && Preferences.getInstance().getString(me, "companyID", "companyID") != null && !Preferences.getInstance().getString(me, "companyID", "companyID").equals("")) {
-                                    for (GonggaoBean charts : MyApplication.getDaoInstant().getGonggaoBeanDao().queryRaw("where COMPANY_ID = ?", Preferences.getInstance().getString(me, "companyID", "companyID") + "")) {
-                                        MyApplication.getDaoInstant().getGonggaoBeanDao().delete(charts);
+                                    for (GonggaoBean old : MyApplication.getDaoInstant().getGonggaoBeanDao().queryRaw("where COMPANY_ID = ?", Preferences.getInstance().getString(me, "companyID", "companyID") + "")) {
+                                        MyApplication.getDaoInstant().getGonggaoBeanDao().delete(old);
                                     }
                                 }
 
@@ -434,21 +434,21 @@ public class WorkFgt extends BaseFgt {
                         if (error == null) {
                             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                             if (map.get("code").equals("0")) {
-                                Map<String, String> map1 = JSONUtils.parseKeyAndValueToMap(map.get("data"));
-                                listData1.clear();
-                                listData1 = JSONUtils.parseKeyAndValueToMapList(map1.get("listData"));
+                                Map<String, String> dataMap = JSONUtils.parseKeyAndValueToMap(map.get("data"));
+                                lunboData.clear();
+                                lunboData = JSONUtils.parseKeyAndValueToMapList(dataMap.get("listData"));
 
                                 images.clear();
 
-                                if (listData1.size() == 0) {
+                                if (lunboData.size() == 0) {
                                     images.add(R.mipmap.banner);
 
                                 } else {
 
-                                    for (int i = 0; i < listData1.size(); i++) {
-                                        Map<String, String> map2 = JSONUtils.parseKeyAndValueToMap(listData1.get(i).get("articleImageList"));
-                                        images.add(map2.get("fileUrl"));
-                                        Log.e("+======image", map2.get("fileUrl"));
+                                    for (int i = 0; i < lunboData.size(); i++) {
+                                        Map<String, String> image = JSONUtils.parseKeyAndValueToMap(lunboData.get(i).get("articleImageList"));
+                                        images.add(image.get("fileUrl"));
+                                        Log.e("+======image", image.get("fileUrl"));
                                     }
 
                                     lunbo();
@@ -456,16 +456,16 @@ public class WorkFgt extends BaseFgt {
                                     //清除原有的轮播表
                                     List<LunboBean> list = MyApplication.getDaoInstant().getLunboBeanDao().queryBuilder().list();
                                     if (list.size() != 0 && Preferences.getInstance().getString(me, "companyID", "companyID") != null && !Preferences.getInstance().getString(me, "companyID", "companyID").equals("")) {
-                                        for (LunboBean charts : MyApplication.getDaoInstant().getLunboBeanDao().queryRaw("where COMPANY_ID = ?", Preferences.getInstance().getString(me, "companyID", "companyID") + "")) {
-                                            MyApplication.getDaoInstant().getLunboBeanDao().delete(charts);
+                                        for (LunboBean old : MyApplication.getDaoInstant().getLunboBeanDao().queryRaw("where COMPANY_ID = ?", Preferences.getInstance().getString(me, "companyID", "companyID") + "")) {
+                                            MyApplication.getDaoInstant().getLunboBeanDao().delete(old);
                                         }
                                     }
 
                                     if (Preferences.getInstance().getString(me, "companyID", "companyID") != null && !Preferences.getInstance().getString(me, "companyID", "companyID").equals("")) {
 
                                         //默认存
-                                        for (int i = listData1.size() - 1; i >= 0; i--) {
-                                            Map<String, String> map2 = JSONUtils.parseKeyAndValueToMap(listData1.get(i).get("articleImageList"));
+                                        for (int i = lunboData.size() - 1; i >= 0; i--) {
+                                            Map<String, String> image = JSONUtils.parseKeyAndValueToMap(lunboData.get(i).get("articleImageList"));
 
                                             for (int j = 0; j < LiebiaoDao.queryMokuai().size(); j++) {
                                                 if (Preferences.getInstance().getString(me, "companyID", "companyID").equals(LiebiaoDao.queryMokuai().get(j).getCompanyID())) {
@@ -473,13 +473,13 @@ public class WorkFgt extends BaseFgt {
 
                                                     LunboBean bean1 = new LunboBean();
                                                     bean1.setCompanyID(Preferences.getInstance().getString(me, "companyID", "companyID"));
-                                                    String path = Environment.getExternalStorageDirectory().getPath() + "/xiaomiTongxunDemo/" + PackageUtils.getVersionCode(me) + "/" + map2.get("fileName") + ".jpg_";
+                                                    String path = Environment.getExternalStorageDirectory().getPath() + "/xiaomiTongxunDemo/" + PackageUtils.getVersionCode(me) + "/" + image.get("fileName") + ".jpg_";
                                                     if (!fileIsExists(path)) {
                                                         //下载轮播图
                                                         File folder = new File(Environment.getExternalStorageDirectory().getPath() + "/xiaomiTongxunDemo/" + PackageUtils.getVersionCode(me) + "/", "");
-                                                        File target = new File(folder, map2.get("fileName") + ".jpg_");
+                                                        File target = new File(folder, image.get("fileName") + ".jpg_");
                                                         if (isInsideFolder(folder, target)) {
-                                                            HttpRequest.DOWNLOAD(me, map2.get("fileUrl"), target, new OnDownloadListener() {
+                                                            HttpRequest.DOWNLOAD(me, image.get("fileUrl"), target, new OnDownloadListener() {
                                                                 @Override
                                                                 public void onDownloadSuccess(File file) {
                                                                     Log.e("========progress", file.getAbsolutePath() + "");
@@ -560,16 +560,16 @@ public class WorkFgt extends BaseFgt {
 
                             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                             if (map.get("code").equals("0")) {
-                                workBeans1.clear();
+                                workBeans.clear();
                                 List<Map<String, String>> buttonList = JSONUtils.parseKeyAndValueToMapList(map.get("data"));
 
-                                Map<String, String> children = new HashMap<>();
+                                Map<String, String> dakaButton = new HashMap<>();
 
-                                children.put("moduleWorkbenchButtonName", "考勤打卡");
-                                children.put("moduleWorkbenchButtonLogo", "111");
+                                dakaButton.put("moduleWorkbenchButtonName", "考勤打卡");
+                                dakaButton.put("moduleWorkbenchButtonLogo", "111");
 
 
-                                buttonList.add(0, children);
+                                buttonList.add(0, dakaButton);
 
                                 workAdapter.setNewData(buttonList);
 
@@ -588,8 +588,8 @@ public class WorkFgt extends BaseFgt {
                                 listData.clear();
                                 //清除原有的模块表
                                 if (Preferences.getInstance().getString(me, "companyID", "companyID") != null && !Preferences.getInstance().getString(me, "companyID", "companyID").equals("")) {
-                                    for (WorkBean charts : MyApplication.getDaoInstant().getWorkBeanDao().queryRaw("where COMPANY_ID = ?", Preferences.getInstance().getString(me, "companyID", "companyID") + "")) {
-                                        MyApplication.getDaoInstant().getWorkBeanDao().delete(charts);
+                                    for (WorkBean old : MyApplication.getDaoInstant().getWorkBeanDao().queryRaw("where COMPANY_ID = ?", Preferences.getInstance().getString(me, "companyID", "companyID") + "")) {
+                                        MyApplication.getDaoInstant().getWorkBeanDao().delete(old);
                                     }
 
                                     Log.e("===========listDelte", MyApplication.getDaoInstant().getWorkBeanDao().queryRaw("where COMPANY_ID = ?", Preferences.getInstance().getString(me, "companyID", "companyID") + "") + "");
@@ -654,7 +654,7 @@ public class WorkFgt extends BaseFgt {
                                                     bean1.setModuleWorkbenchButtonLogo(path);
                                                 }
 
-                                                workBeans1.add(bean1);
+                                                workBeans.add(bean1);
 
                                                 MyApplication.getDaoInstant().getWorkBeanDao().save(bean1);
 
@@ -842,9 +842,9 @@ public class WorkFgt extends BaseFgt {
 
                                     if (Preferences.getInstance().getString(me, "companyID", "companyID") != null && !Preferences.getInstance().getString(me, "companyID", "companyID").equals("")) {
 
-                                        String string = Preferences.getInstance().getString(me, "companyID", "companyID");
+                                        String savedCompanyID = Preferences.getInstance().getString(me, "companyID", "companyID");
                                         for (int i = 0; i < data.size(); i++) {
-                                            if (string.equals(data.get(i).get("companyID"))) {
+                                            if (savedCompanyID.equals(data.get(i).get("companyID"))) {
                                                 data.get(i).put("flag", "1");
                                                 tvName.setText(data.get(i).get("companyName"));
 

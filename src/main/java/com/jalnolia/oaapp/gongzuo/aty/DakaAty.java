@@ -213,7 +213,7 @@ public class DakaAty extends BaseAty {
     public static boolean isLocationEnabled(Context context) {
         int locationMode = Settings.Secure.LOCATION_MODE_OFF;
         String locationProviders;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 locationMode = Settings.Secure.getInt(context.getContentResolver(),
                         Settings.Secure.LOCATION_MODE);
@@ -632,10 +632,10 @@ public class DakaAty extends BaseAty {
                 } else {
                     Intent localIntent = new Intent();
                     localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                    } else if (Build.VERSION.SDK_INT <= 8) {
+                    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                         localIntent.setAction(Intent.ACTION_VIEW);
                         localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                         localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

@@ -125,7 +125,7 @@ public class DakaAty extends BaseAty {
     private LocationClientOption mOption;
     private LocationClient client;
     private DakaAdapter dakaAdapter;
-    private LatLng latLng11;
+    private LatLng currentLatLng;
     private MyLocationData locData;
     private String name;
     private Double lat;
@@ -292,9 +292,9 @@ public class DakaAty extends BaseAty {
             location.getStreet();
             location.getAdCode();
             location.getTown();
-            latLng11 = new LatLng(location.getLatitude(), location.getLongitude());
+            currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             // 4.9E-324 marks a location without a valid fix
-            if (!"4.9E-324".equals("" + latLng11.latitude)) {
+            if (!"4.9E-324".equals("" + currentLatLng.latitude)) {
                 if (!isFirst) {
                     Log.e("==========00000", isFirst + "==" + !isFirst);
                     http();
@@ -313,22 +313,22 @@ public class DakaAty extends BaseAty {
                     @Override
                     public void onResponse(String s, Exception e) {
                         if (e == null) {
-                            Map<String, String> map_12 = JSONUtils.parseKeyAndValueToMap(s);
-                            if (map_12.get("code").equals("0")) {
-                                Map<String, String> map_12_data = JSONUtils.parseKeyAndValueToMap(map_12.get("data"));
-                                if (map_12_data != null) {
-                                    time = JSONUtils.parseKeyAndValueToMapList(map_12_data.get("time"));
+                            Map<String, String> resultMap = JSONUtils.parseKeyAndValueToMap(s);
+                            if (resultMap.get("code").equals("0")) {
+                                Map<String, String> dataMap = JSONUtils.parseKeyAndValueToMap(resultMap.get("data"));
+                                if (dataMap != null) {
+                                    time = JSONUtils.parseKeyAndValueToMapList(dataMap.get("time"));
                                     if (time.size() == 2) {
-                                        LinearLayoutManager layoutManager_12 = new LinearLayoutManager(me);
-                                        layoutManager_12.setOrientation(LinearLayoutManager.HORIZONTAL);
-                                        recy.setLayoutManager(layoutManager_12);
+                                        LinearLayoutManager layoutManager = new LinearLayoutManager(me);
+                                        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                                        recy.setLayoutManager(layoutManager);
                                         dakaAdapter = new DakaAdapter(R.layout.item_daka1);
                                         dakaAdapter.setSize(time.size());
                                         recy.setAdapter(dakaAdapter);
                                     } else {
-                                        LinearLayoutManager layoutManager_12 = new LinearLayoutManager(me);
-                                        layoutManager_12.setOrientation(LinearLayoutManager.HORIZONTAL);
-                                        recy.setLayoutManager(layoutManager_12);
+                                        LinearLayoutManager layoutManager = new LinearLayoutManager(me);
+                                        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                                        recy.setLayoutManager(layoutManager);
                                         dakaAdapter = new DakaAdapter(R.layout.item_daka);
                                         dakaAdapter.setSize(time.size());
                                         recy.setAdapter(dakaAdapter);
@@ -345,39 +345,39 @@ public class DakaAty extends BaseAty {
                                             }
                                         }
                                     });
-                                    if (map_12_data.get("any").equals("2")) {
+                                    if (dataMap.get("any").equals("2")) {
                                         isWai = "3";
                                         ivDaka.setImageResource(R.mipmap.ic_hui_daka);
                                         tvWenan.setText("无法打卡");
                                     } else {
-                                        button = map_12_data.get("button");
-                                        type = map_12_data.get("type");
-                                        count = map_12_data.get("count");
+                                        button = dataMap.get("button");
+                                        type = dataMap.get("type");
+                                        count = dataMap.get("count");
                                         if (button.equals("1")) {
                                             tvWenan.setText("上班打卡");
-                                        } else if (map_12_data.get("button").equals("2")) {
+                                        } else if (dataMap.get("button").equals("2")) {
                                             tvWenan.setText("下班打卡");
                                         }
-                                        if (map_12_data.get("count").equals("0")) {
+                                        if (dataMap.get("count").equals("0")) {
                                             llXiuxi.setVisibility(View.VISIBLE);
                                             tvQingjia.setText("今日休息");
-                                        } else if (map_12_data.get("count").equals("3")) {
+                                        } else if (dataMap.get("count").equals("3")) {
                                             llXiuxi.setVisibility(View.VISIBLE);
                                             tvQingjia.setText("请假中");
                                         } else {
                                             llXiuxi.setVisibility(View.GONE);
                                         }
-                                        List<Map<String, String>> adress = JSONUtils.parseKeyAndValueToMapList(map_12_data.get("group_address"));
-                                        List<Map<String, String>> wifi = JSONUtils.parseKeyAndValueToMapList(map_12_data.get("group_wify"));
+                                        List<Map<String, String>> adress = JSONUtils.parseKeyAndValueToMapList(dataMap.get("group_address"));
+                                        List<Map<String, String>> wifi = JSONUtils.parseKeyAndValueToMapList(dataMap.get("group_wify"));
                                         if (!tvDizhi.getText().toString().equals("")) {
                                             if (isLocation) {
-                                                if (latLng11 != null) {
-                                                    if (!"4.9E-324".equals("" + latLng11.latitude)) {
+                                                if (currentLatLng != null) {
+                                                    if (!"4.9E-324".equals("" + currentLatLng.latitude)) {
                                                         juli = false;
                                                         for (int i = 0; i < adress.size(); i++) {
                                                             LatLng latLng = new LatLng(Double.parseDouble(adress.get(i).get("lat")), Double.parseDouble(adress.get(i).get("lng")));
-                                                            Double jul = DistanceUtil.getDistance(latLng, latLng11);
-                                                            Log.e("======677979", latLng + "   " + latLng11);
+                                                            Double jul = DistanceUtil.getDistance(latLng, currentLatLng);
+                                                            Log.e("======677979", latLng + "   " + currentLatLng);
                                                             if (jul <= Double.parseDouble(adress.get(i).get("range"))) {
                                                                 tvDizhi1.setText("已进入考勤范围：");
                                                                 tvDizhi.setText(adress.get(i).get("place_name"));
@@ -429,7 +429,7 @@ public class DakaAty extends BaseAty {
                                                     }
                                                     if (wifi.size() == 0) {
                                                         Log.e("========islocation", isLocation + "");
-                                                        if (map_12_data.get("out_field").equals("1") && isLocation) {
+                                                        if (dataMap.get("out_field").equals("1") && isLocation) {
                                                             isWai = "2";
                                                             ivDaka.setImageResource(R.mipmap.iv_daka_lv);
                                                             tvWenan.setText("外勤打卡");
@@ -444,7 +444,7 @@ public class DakaAty extends BaseAty {
                                                     }
                                                     if (!juli) {
                                                         if (wifi.size() != 0) {
-                                                            if (map_12_data.get("out_field").equals("1") && isLocation) {
+                                                            if (dataMap.get("out_field").equals("1") && isLocation) {
                                                                 isWai = "2";
                                                                 ivDaka.setImageResource(R.mipmap.iv_daka_lv);
                                                                 tvWenan.setText("外勤打卡");
@@ -460,7 +460,7 @@ public class DakaAty extends BaseAty {
                                                     }
 
                                                 } else {
-                                                    if (map_12_data.get("out_field").equals("1")) {
+                                                    if (dataMap.get("out_field").equals("1")) {
                                                         isWai = "2";
                                                         ivDaka.setImageResource(R.mipmap.iv_daka_lv);
                                                         tvWenan.setText("外勤打卡");
@@ -504,7 +504,7 @@ public class DakaAty extends BaseAty {
                                 }
                             } else {
                                 isWai = "3";
-                                Toast.makeText(me, map_12.get("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(me, resultMap.get("message"), Toast.LENGTH_SHORT).show();
                                 ivDaka.setImageResource(R.mipmap.ic_hui_daka);
                                 tvWenan.setText("无法打卡");
                             }
@@ -527,8 +527,8 @@ public class DakaAty extends BaseAty {
                     @Override
                     public void onResponse(String s, Exception e) {
                         if (e == null) {
-                            Map<String, String> map_13 = JSONUtils.parseKeyAndValueToMap(s);
-                            if (map_13.get("code").equals("0")) {
+                            Map<String, String> resultMap = JSONUtils.parseKeyAndValueToMap(s);
+                            if (resultMap.get("code").equals("0")) {
                                 faceAndBackView = new FrontAndBackView(getApplicationContext(), ll1, ll2);
                                 faceAndBackView.toggle();
                                 if (button.equals("1")) {
@@ -548,9 +548,9 @@ public class DakaAty extends BaseAty {
                 });
     }
 
-    private void shengyin(String s) {
+    private void shengyin(String fileName) {
         try {
-            AssetFileDescriptor afd = getAssets().openFd(s);
+            AssetFileDescriptor afd = getAssets().openFd(fileName);
             MediaPlayer player = new MediaPlayer();
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             player.prepare();

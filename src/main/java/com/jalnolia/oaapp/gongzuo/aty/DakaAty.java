@@ -275,7 +275,7 @@ public class DakaAty extends BaseAty {
         }
     }
 
-    private BDAbstractLocationListener BDAblistener = new BDAbstractLocationListener() {
+    private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
 
@@ -889,7 +889,7 @@ public class DakaAty extends BaseAty {
         client = new LocationClient(this);
 
         client.setLocOption(mOption);
-        client.registerLocationListener(BDAblistener);
+        client.registerLocationListener(locationListener);
         client.start();
 
     }
@@ -897,8 +897,8 @@ public class DakaAty extends BaseAty {
 
     @Override
     protected void onDestroy() {
-        if (BDAblistener != null && client != null && mHandler != null) {
-            client.unRegisterLocationListener(BDAblistener);
+        if (locationListener != null && client != null && mHandler != null) {
+            client.unRegisterLocationListener(locationListener);
             client.stop();
             client.stop();
         }

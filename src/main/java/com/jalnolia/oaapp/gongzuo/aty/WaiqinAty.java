@@ -239,13 +239,13 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
 
         client = new LocationClient(this);
         client.setLocOption(mOption);
-        client.registerLocationListener(BDAblistener);
+        client.registerLocationListener(locationListener);
         client.start();
     }
 
     private boolean isFirstIn = true;
 
-    private BDAbstractLocationListener BDAblistener = new BDAbstractLocationListener() {
+    private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
@@ -701,8 +701,8 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
 
     @Override
     protected void onDestroy() {
-        if (BDAblistener != null) {
-            client.unRegisterLocationListener(BDAblistener);
+        if (locationListener != null) {
+            client.unRegisterLocationListener(locationListener);
         }
 
         if (client != null && client.isStarted()) {

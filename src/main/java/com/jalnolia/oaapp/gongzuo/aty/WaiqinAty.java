@@ -42,11 +42,13 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.CircleOptions;
+import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.Stroke;
@@ -122,13 +124,13 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
 
     private BaiduMap mBaiduMap;                /*地图对象*/
 
-    private com.baidu.mapapi.map.InfoWindow mInfoWindow;    /*气泡信息框*/
+    private InfoWindow mInfoWindow;    /*气泡信息框*/
 
     private int DISTANCE = 200; /*检验的距离*/
 
     // 定位相关
     private LocationClient client;
-    private com.baidu.mapapi.map.MyLocationData locData;
+    private MyLocationData locData;
     private LocationClientOption mOption;
     private SensorManager mSensorManager;
     private double mCurrentLat = 0.0;
@@ -256,16 +258,16 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
 
             tvWeizhi.setText(location.getAddrStr());
 
-            locData = new com.baidu.mapapi.map.MyLocationData.Builder()
+            locData = new MyLocationData.Builder()
                     .direction(mCurrentDirection)   //此处设置开发者获取到的方向信息
                     .latitude(location.getLatitude())
                     .longitude(location.getLongitude()).build();
             mBaiduMap.setMyLocationData(locData);
             //设置自定义图标
             BitmapDescriptor mCurrentMarker = BitmapDescriptorFactory.fromResource(R.mipmap.ic_dingwei_lan);
-            com.baidu.mapapi.map.MyLocationConfiguration config
-                    = new com.baidu.mapapi.map.MyLocationConfiguration(
-                    com.baidu.mapapi.map.MyLocationConfiguration.LocationMode.NORMAL,
+            MyLocationConfiguration config
+                    = new MyLocationConfiguration(
+                    MyLocationConfiguration.LocationMode.NORMAL,
                     true, mCurrentMarker);
 
 
@@ -313,7 +315,7 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
         view.setGravity(Gravity.CENTER);
         view.setText(txt);
         view.setTextColor(Color.parseColor(textColor));
-        mInfoWindow = new com.baidu.mapapi.map.InfoWindow(view, point, 170);
+        mInfoWindow = new InfoWindow(view, point, 170);
         mBaiduMap.showInfoWindow(mInfoWindow);
     }
 

@@ -432,14 +432,14 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 111 && data != null) {
-            ArrayList<String> strings = data.getStringArrayListExtra("select_result");
-            Log.e("=========img", strings.get(0) + "111");
-            Uri u = UriUtils.getImageContentUri(me, strings.get(0));
+            ArrayList<String> paths = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            Log.e("=========img", paths.get(0) + "111");
+            Uri uri = UriUtils.getImageContentUri(me, paths.get(0));
             ivPaizhao.setVisibility(View.GONE);
             ivXianshi.setVisibility(View.VISIBLE);
-            Glide.with(me).load("" + u).into(ivXianshi);
+            Glide.with(me).load("" + uri).into(ivXianshi);
             try {
-                file = new File(getFilePathForN(me, u));
+                file = new File(getFilePathForN(me, uri));
             } catch (Exception e) {
                 e.printStackTrace();
             }

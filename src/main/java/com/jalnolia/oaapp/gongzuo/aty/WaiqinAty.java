@@ -180,9 +180,9 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
 
     int value;
 
-    public void Jishi(int t) {
+    public void Jishi(int seconds) {
         ValueAnimator valueAnimator = ValueAnimator.ofInt(5, 0);
-        valueAnimator.setDuration(t * 1000);
+        valueAnimator.setDuration(seconds * 1000);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -649,7 +649,7 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
     /**
      * 提交外勤打卡记录
      */
-    private void uploadFile(String path) {
+    private void addHttp(String path) {
 
         HttpRequest.POST(me,
                 "http://attendance.api.example/api/Clock/add",
@@ -692,9 +692,9 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
                     public void onResponse(String response, Exception error) {
                         if (error == null) {
                             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
-                            Map<String, String> map1 = JSONUtils.parseKeyAndValueToMap(map.get("data"));
+                            Map<String, String> dataMap = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                             if (map.get("code").equals("0")) {
-                                uploadFile(map1.get("path"));
+                                addHttp(dataMap.get("path"));
                             }
                         }
                     }

@@ -42,11 +42,13 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.CircleOptions;
+import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.Stroke;
@@ -122,13 +124,13 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
 
     private BaiduMap mBaiduMap;                /*地图对象*/
 
-    private com.baidu.mapapi.map.InfoWindow mInfoWindow;    /*气泡信息框*/
+    private InfoWindow mInfoWindow;    /*气泡信息框*/
 
     private int DISTANCE = 200; /*检验的距离*/
 
     // 定位相关
     private LocationClient client;
-    private com.baidu.mapapi.map.MyLocationData locData;
+    private MyLocationData locData;
     private LocationClientOption mOption;
     private SensorManager mSensorManager;
     private double mCurrentLat = 0.0;
@@ -178,9 +180,9 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
 
     int value;
 
-    public void Jishi(int t) {
+    public void Jishi(int seconds) {
         ValueAnimator valueAnimator = ValueAnimator.ofInt(5, 0);
-        valueAnimator.setDuration(t * 1000);
+        valueAnimator.setDuration(seconds * 1000);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -239,13 +241,13 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
 
         client = new LocationClient(this);
         client.setLocOption(mOption);
-        client.registerLocationListener(BDAblistener);
+        client.registerLocationListener(locationListener);
         client.start();
     }
 
     private boolean isFirstIn = true;
 
-    private BDAbstractLocationListener BDAblistener = new BDAbstractLocationListener() {
+    private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
@@ -256,16 +258,16 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
 
             tvWeizhi.setText(location.getAddrStr());
 
-            locData = new com.baidu.mapapi.map.MyLocationData.Builder()
+            locData = new MyLocationData.Builder()
                     .direction(mCurrentDirection)   //此处设置开发者获取到的方向信息
                     .latitude(location.getLatitude())
                     .longitude(location.getLongitude()).build();
             mBaiduMap.setMyLocationData(locData);
             //设置自定义图标
             BitmapDescriptor mCurrentMarker = BitmapDescriptorFactory.fromResource(R.mipmap.ic_dingwei_lan);
-            com.baidu.mapapi.map.MyLocationConfiguration config
-                    = new com.baidu.mapapi.map.MyLocationConfiguration(
-                    com.baidu.mapapi.map.MyLocationConfiguration.LocationMode.NORMAL,
+            MyLocationConfiguration config
+                    = new MyLocationConfiguration(
+                    MyLocationConfiguration.LocationMode.NORMAL,
                     true, mCurrentMarker);
 
 
@@ -313,7 +315,7 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
         view.setGravity(Gravity.CENTER);
         view.setText(txt);
         view.setTextColor(Color.parseColor(textColor));
-        mInfoWindow = new com.baidu.mapapi.map.InfoWindow(view, point, 170);
+        mInfoWindow = new InfoWindow(view, point, 170);
         mBaiduMap.showInfoWindow(mInfoWindow);
     }
 
@@ -430,14 +432,14 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 111 && data != null) {
-            ArrayList<String> strings = data.getStringArrayListExtra("select_result");
-            Log.e("=========img", strings.get(0) + "111");
-            Uri u = UriUtils.getImageContentUri(me, strings.get(0));
+            ArrayList<String> paths = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            Log.e("=========img", paths.get(0) + "111");
+            Uri uri = UriUtils.getImageContentUri(me, paths.get(0));
             ivPaizhao.setVisibility(View.GONE);
             ivXianshi.setVisibility(View.VISIBLE);
-            Glide.with(me).load("" + u).into(ivXianshi);
+            Glide.with(me).load("" + uri).into(ivXianshi);
             try {
-                file = new File(getFilePathForN(me, u));
+                file = new File(getFilePathForN(me, uri));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -647,7 +649,7 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
     /**
      * 提交外勤打卡记录
      */
-    private void uploadFile(String path) {
+    private void addHttp(String path) {
 
         HttpRequest.POST(me,
                 "http://attendance.api.example/api/Clock/add",
@@ -690,9 +692,9 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
                     public void onResponse(String response, Exception error) {
                         if (error == null) {
                             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
-                            Map<String, String> map1 = JSONUtils.parseKeyAndValueToMap(map.get("data"));
+                            Map<String, String> dataMap = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                             if (map.get("code").equals("0")) {
-                                uploadFile(map1.get("path"));
+                                addHttp(dataMap.get("path"));
                             }
                         }
                     }
@@ -701,8 +703,8 @@ public class WaiqinAty extends BaseAty implements SensorEventListener {
 
     @Override
     protected void onDestroy() {
-        if (BDAblistener != null) {
-            client.unRegisterLocationListener(BDAblistener);
+        if (locationListener != null) {
+            client.unRegisterLocationListener(locationListener);
         }
 
         if (client != null && client.isStarted()) {

@@ -25,11 +25,11 @@ public class UserBusinessRegistrationActivity extends BaseAty {
     @Override
     public void initViews() {
         super.initViews();
-        iv_back= (ImageView) findViewById(R.id.iv_back);
-        myGongsi= (LinearLayout) findViewById(R.id.my_gongsi);
-        myYuangong= (LinearLayout) findViewById(R.id.my_yuangong);
-        gongsi= (CheckBox) findViewById(R.id.gongsi_check);
-        yuangong= (CheckBox) findViewById(R.id.yuangong_check);
+        iv_back= findViewById(R.id.iv_back);
+        myGongsi= findViewById(R.id.my_gongsi);
+        myYuangong= findViewById(R.id.my_yuangong);
+        gongsi= findViewById(R.id.gongsi_check);
+        yuangong= findViewById(R.id.yuangong_check);
         // Defaults to 0 when the starter passes no "index"; only the value 2 changes what the back
         // button does.
         index=this.getIntent().getIntExtra("index",0);

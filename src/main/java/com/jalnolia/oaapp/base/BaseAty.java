@@ -77,7 +77,7 @@ public class BaseAty extends BaseActivity implements HttpUtils{
         //增加FLAG
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // setNavigationBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //修改颜色
             window.setNavigationBarColor(Color.parseColor("#FFFFFF"));
         }

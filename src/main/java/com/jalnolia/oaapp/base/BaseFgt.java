@@ -57,7 +57,7 @@ public abstract class BaseFgt extends BaseFragment implements HttpUtils{
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         //增加FLAG
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //修改颜色
             window.setNavigationBarColor(Color.parseColor("#FFFFFF"));
         }

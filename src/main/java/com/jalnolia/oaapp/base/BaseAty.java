@@ -258,8 +258,8 @@ public class BaseAty extends BaseActivity implements HttpUtils{
 
 
     /**
-     * Only codes "1" and "0" return true. Code 50, any other code and exceptions return false. A
-     * parsed body must contain "code".
+     * Codes "1" and "0" and network exceptions return true. Code 50 and any other code return
+     * false. A parsed body must contain "code".
      */
     public void intercept() {
         // Resets the global request parameters to empty whenever a screen is created.

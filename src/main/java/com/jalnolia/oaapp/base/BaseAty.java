@@ -190,7 +190,7 @@ public class BaseAty extends BaseActivity implements HttpUtils{
         int dayofweek = 1;
         // Calendar numbers Sunday as 1. Sunday becomes day 7 and is counted in the previous week,
         // so weeks run Monday to Sunday. Example: Sunday in week 3 gives day 7 of week 2.
-        if (index == 1) {
+        if (index == Calendar.SUNDAY) {
             dayofweek = 7;
             week_num -= 1;
         } else {

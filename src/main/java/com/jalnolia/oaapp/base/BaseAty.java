@@ -77,7 +77,7 @@ public class BaseAty extends BaseActivity implements HttpUtils{
         //增加FLAG
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // setNavigationBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //修改颜色
             window.setNavigationBarColor(Color.parseColor("#FFFFFF"));
         }
@@ -190,7 +190,7 @@ public class BaseAty extends BaseActivity implements HttpUtils{
         int dayofweek = 1;
         // Calendar numbers Sunday as 1. Sunday becomes day 7 and is counted in the previous week,
         // so weeks run Monday to Sunday. Example: Sunday in week 3 gives day 7 of week 2.
-        if (index == 1) {
+        if (index == Calendar.SUNDAY) {
             dayofweek = 7;
             week_num -= 1;
         } else {
@@ -258,8 +258,8 @@ public class BaseAty extends BaseActivity implements HttpUtils{
 
 
     /**
-     * Only codes "1" and "0" return true. Code 50, any other code and exceptions return false. A
-     * parsed body must contain "code".
+     * Codes "1" and "0" and network exceptions return true. Code 50 and any other code return
+     * false. A parsed body must contain "code".
      */
     public void intercept() {
         // Resets the global request parameters to empty whenever a screen is created.

@@ -26,7 +26,7 @@ public class CustomerToast {
                 dm.widthPixels, 100);
 
         View v = inflate.inflate(R.layout.view_toast_custom, null);
-        LinearLayout ll = (LinearLayout) v.findViewById(R.id.ll);
+        LinearLayout ll = v.findViewById(R.id.ll);
         ll.setLayoutParams(params);
         ll.setGravity(Gravity.CENTER);
         Toast toast = new Toast(context);

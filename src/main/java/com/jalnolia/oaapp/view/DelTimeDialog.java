@@ -68,10 +68,10 @@ public class DelTimeDialog extends Dialog implements View.OnClickListener {
 
             }
         }
-        View view = ((View) findViewById(R.id.view));
-        TextView tvQuxiao = ((TextView) findViewById(R.id.tv_quxiao));
-        TextView tvXiangce = ((TextView) findViewById(R.id.tv_xiangce));
-        TextView tvXiangji = ((TextView) findViewById(R.id.tv_xiangji));
+        View view = findViewById(R.id.view);
+        TextView tvQuxiao = findViewById(R.id.tv_quxiao);
+        TextView tvXiangce = findViewById(R.id.tv_xiangce);
+        TextView tvXiangji = findViewById(R.id.tv_xiangji);
         view.setOnClickListener(this);
         tvQuxiao.setOnClickListener(this);
         tvXiangce.setOnClickListener(this);

@@ -27,9 +27,9 @@ public class DituDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ditu_dialog);
-        TextView baidu = (TextView) findViewById(R.id.tv_baidu);
-        TextView gaode = (TextView) findViewById(R.id.tv_gaode);
-        TextView quxiao = (TextView) findViewById(R.id.tv_quxiao);
+        TextView baidu = findViewById(R.id.tv_baidu);
+        TextView gaode = findViewById(R.id.tv_gaode);
+        TextView quxiao = findViewById(R.id.tv_quxiao);
         View view = findViewById(R.id.view);
         baidu.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,10 +61,10 @@ public class GengxinDialog extends Dialog implements View.OnClickListener {
         }
         findViewById(R.id.tv_guanbi).setOnClickListener(this);
         findViewById(R.id.tv_shengji).setOnClickListener(this);
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
-        TextView tv_con = (TextView) findViewById(R.id.tv_con);
-        FrameLayout fra = (FrameLayout) findViewById(R.id.fra);
-        TextView tv_guanbi = (TextView) findViewById(R.id.tv_guanbi);
+        TextView tv_title = findViewById(R.id.tv_title);
+        TextView tv_con = findViewById(R.id.tv_con);
+        FrameLayout fra = findViewById(R.id.fra);
+        TextView tv_guanbi = findViewById(R.id.tv_guanbi);
         // Only code "0" fills the views; any other code leaves the layout's default text. The
         // "data" value is itself a JSON string and is parsed a second time.
         Map<String, String> stringStringMap = JSONUtils.parseKeyAndValueToMap(respone);

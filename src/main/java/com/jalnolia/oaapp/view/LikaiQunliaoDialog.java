@@ -27,9 +27,9 @@ public class LikaiQunliaoDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.likai_qunliao_dialog);
-        TextView tv_likai = (TextView) findViewById(R.id.tv_likai);
-        TextView tv_quxiao = (TextView) findViewById(R.id.tv_quxiao);
-        LinearLayout ll = (LinearLayout) findViewById(R.id.ll);
+        TextView tv_likai = findViewById(R.id.tv_likai);
+        TextView tv_quxiao = findViewById(R.id.tv_quxiao);
+        LinearLayout ll = findViewById(R.id.ll);
         tv_quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -88,10 +88,10 @@ public class ShaixuanDialog extends Dialog {
                 }
             }
         }
-        RecyclerView recy = (RecyclerView) this.findViewById(R.id.recy);
-        RecyclerView recy1 = (RecyclerView) this.findViewById(R.id.recy1);
-        ImageView iv_guanbi = (ImageView) this.findViewById(R.id.iv_guanbi);
-        TextView tv_sure = (TextView) this.findViewById(R.id.tv_sure);
+        RecyclerView recy = this.findViewById(R.id.recy);
+        RecyclerView recy1 = this.findViewById(R.id.recy1);
+        ImageView iv_guanbi = this.findViewById(R.id.iv_guanbi);
+        TextView tv_sure = this.findViewById(R.id.tv_sure);
 
         View view = this.findViewById(R.id.view);
         view.setOnClickListener(new View.OnClickListener() {

@@ -25,9 +25,9 @@ public class TanDialog1 extends Dialog {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.tan_dialog1);
-        TextView tv = (TextView) this.findViewById(R.id.tv);
-        TextView tv_quxiao = (TextView) this.findViewById(R.id.tv_quxiao);
-        TextView tv_queding = (TextView) this.findViewById(R.id.tv_queding);
+        TextView tv = this.findViewById(R.id.tv);
+        TextView tv_quxiao = this.findViewById(R.id.tv_quxiao);
+        TextView tv_queding = this.findViewById(R.id.tv_queding);
         tv.setText(s);
 
         tv_queding.setOnClickListener(new View.OnClickListener() {

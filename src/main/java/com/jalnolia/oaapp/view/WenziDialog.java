@@ -41,8 +41,8 @@ public class WenziDialog extends Dialog {
         setContentView(R.layout.wenzi_dialog);//设置布局
 
 
-        TextView tv=(TextView)findViewById(R.id.tv);
-        LinearLayout ll=(LinearLayout)findViewById(R.id.ll);
+        TextView tv=findViewById(R.id.tv);
+        LinearLayout ll=findViewById(R.id.ll);
 
         if (text.contains("#[face/png/")) {
 

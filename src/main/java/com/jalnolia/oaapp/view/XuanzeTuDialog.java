@@ -74,10 +74,10 @@ public class XuanzeTuDialog extends Dialog implements View.OnClickListener {
         }
 
 
-        View view=(View)findViewById(R.id.view);
-        TextView tv_quxiao=(TextView)findViewById(R.id.tv_quxiao);
-        TextView tv_xiangce=(TextView)findViewById(R.id.tv_xiangce);
-        TextView tv_xiangji=(TextView)findViewById(R.id.tv_xiangji);
+        View view=findViewById(R.id.view);
+        TextView tv_quxiao=findViewById(R.id.tv_quxiao);
+        TextView tv_xiangce=findViewById(R.id.tv_xiangce);
+        TextView tv_xiangji=findViewById(R.id.tv_xiangji);
 
         view.setOnClickListener(this);
         tv_quxiao.setOnClickListener(this);

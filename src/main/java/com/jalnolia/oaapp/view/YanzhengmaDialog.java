@@ -35,9 +35,9 @@ public class YanzhengmaDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yanzhengma_dialog);//设置布局
 
-        TextView tv_quxiao=(TextView)findViewById(R.id.tv_quxiao);
-        final EditText et=(EditText)findViewById(R.id.et);
-        TextView tv_queding=(TextView)findViewById(R.id.tv_queding);
+        TextView tv_quxiao=findViewById(R.id.tv_quxiao);
+        final EditText et=findViewById(R.id.et);
+        TextView tv_queding=findViewById(R.id.tv_queding);
 
         tv_queding.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,10 +54,10 @@ public class ZhihuCommentPopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        RecyclerView recy=(RecyclerView)findViewById(R.id.recy);
-        RecyclerView recy1=(RecyclerView)findViewById(R.id.recy1);
-        ImageView iv_guanbi=(ImageView) findViewById(R.id.iv_guanbi);
-        TextView tv_sure=(TextView)findViewById(R.id.tv_sure);
+        RecyclerView recy=findViewById(R.id.recy);
+        RecyclerView recy1=findViewById(R.id.recy1);
+        ImageView iv_guanbi=findViewById(R.id.iv_guanbi);
+        TextView tv_sure=findViewById(R.id.tv_sure);
 
         recy.setLayoutManager(new GridLayoutManager(context, 3));
         shaixuanAdapter = new ShaixuanAdapter(R.layout.item_shaixuan);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -71,7 +72,7 @@ public class ShaixuanDialog extends Dialog {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.shaixuan_dialog);
         Window window = this.getWindow();
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogWindowAnim);
         window.getAttributes();
         if (Build.VERSION.SDK_INT >= 21) {

@@ -67,7 +67,7 @@ public class XuanzeTuDialog extends Dialog implements View.OnClickListener {
                     Class cls = Class.forName("com.android.internal.policy.DecorView");
                     Field field = cls.getDeclaredField("mSemiTransparentStatusBarColor");
                     field.setAccessible(true);
-                    field.setInt(getWindow().getDecorView(),0);//改为透明
+                    field.setInt(getWindow().getDecorView(),Color.TRANSPARENT);//改为透明
 
                 } catch (Exception e) {   }
             }

@@ -35,7 +35,7 @@ public class NotificationTools3 {
      */
     public void fullScreenNotification1(int id, String url) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "消息", NotificationManager.IMPORTANCE_HIGH));
         }
         Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

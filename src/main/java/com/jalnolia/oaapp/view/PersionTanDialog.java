@@ -81,7 +81,7 @@ public class PersionTanDialog extends Dialog {
 
             // Reads a hidden framework field by reflection. Any failure is swallowed so the dialog
             // still shows, keeping the system's semi-transparent status bar scrim.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // 去掉系统状态栏的半透明遮罩
                 try {
                     Class decorViewClazz = Class.forName("com.android.internal.policy.DecorView");

@@ -33,12 +33,12 @@ public class TimeUtils {
 
     /** A message time (epoch ms) as local "yyyy-MM-dd HH:mm" (the chat bubbles take its "MM-dd "). */
     public static String utc2Local11(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(time));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time));
     }
 
     /** A message time (epoch ms) as the local 12-hour clock "hh:mm", shown after 上午/下午. */
     public static String utc2Local22(long time) {
-        return new SimpleDateFormat("hh:mm").format(new java.util.Date(time));
+        return new SimpleDateFormat("hh:mm").format(new Date(time));
     }
 
     private static int compare(String pattern, String first, String second) {

@@ -10,11 +10,11 @@ import com.jalnolia.oaapp.R;
 
 public class TanDialog1 extends Dialog {
     private Signer signer;
-    private String s;
-    public TanDialog1(Context context,String s,Signer signer) {
+    private String text;
+    public TanDialog1(Context context,String text,Signer signer) {
         super(context, R.style.share_style);
         this.signer = signer;
-        this.s = s;
+        this.text = text;
     }
 
     public interface Signer{
@@ -28,7 +28,7 @@ public class TanDialog1 extends Dialog {
         TextView tv = this.findViewById(R.id.tv);
         TextView tv_quxiao = this.findViewById(R.id.tv_quxiao);
         TextView tv_queding = this.findViewById(R.id.tv_queding);
-        tv.setText(s);
+        tv.setText(text);
 
         tv_queding.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -77,7 +77,7 @@ public class WenziDialog extends Dialog {
 
 
 
-    private SpannableStringBuilder handler(TextView gifImageView, String content) {
+    private SpannableStringBuilder handler(TextView textView, String content) {
         SpannableStringBuilder sb = new SpannableStringBuilder(content);
         String regex = "(\\#\\[face/png/f_static_)\\d{3}(.png\\]\\#)";
         Pattern sinaPatten = Pattern.compile(regex);
@@ -94,7 +94,7 @@ public class WenziDialog extends Dialog {
                     @Override
                     public void update() {
 
-                        gifImageView.postInvalidate();
+                        textView.postInvalidate();
 
                     }
                 });

@@ -56,10 +56,10 @@ public class PrivacyPolicyDialog extends Dialog {
         strings[0] = "《隐私权政策》";
         strings[1] = "《用户协议》";
 
-        String app_name = getContext().getResources().getString(R.string.provacy_policy);
+        String policy = getContext().getResources().getString(R.string.provacy_policy);
 
         // The spans need tv, which must already be found before this call.
-        matcherSearchTitle2(app_name, strings);
+        matcherSearchTitle2(policy, strings);
 
 
         tv_queding.setOnClickListener(new View.OnClickListener() {

@@ -67,17 +67,17 @@ public class XuanzeTuDialog extends Dialog implements View.OnClickListener {
                     Class cls = Class.forName("com.android.internal.policy.DecorView");
                     Field field = cls.getDeclaredField("mSemiTransparentStatusBarColor");
                     field.setAccessible(true);
-                    field.setInt(getWindow().getDecorView(),0);//改为透明
+                    field.setInt(getWindow().getDecorView(),Color.TRANSPARENT);//改为透明
 
                 } catch (Exception e) {   }
             }
         }
 
 
-        View view=(View)findViewById(R.id.view);
-        TextView tv_quxiao=(TextView)findViewById(R.id.tv_quxiao);
-        TextView tv_xiangce=(TextView)findViewById(R.id.tv_xiangce);
-        TextView tv_xiangji=(TextView)findViewById(R.id.tv_xiangji);
+        View view=findViewById(R.id.view);
+        TextView tv_quxiao=findViewById(R.id.tv_quxiao);
+        TextView tv_xiangce=findViewById(R.id.tv_xiangce);
+        TextView tv_xiangji=findViewById(R.id.tv_xiangji);
 
         view.setOnClickListener(this);
         tv_quxiao.setOnClickListener(this);

@@ -247,7 +247,7 @@ public class ShenpiFgt extends BaseFgt {
             if (data != null) {
 
                 String content = data.getStringExtra("codedContent");
-                if (content.equals("12345")) {
+                if (content.equals(CardAty.CARD_CODE)) {
                     jump(CardAty.class, new JumpParameter().put("id", Preferences.getInstance().getString(me, "companyUserID", "companyUserID")));
                 }
             }

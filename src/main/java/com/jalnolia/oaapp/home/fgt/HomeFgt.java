@@ -1,5 +1,6 @@
 package com.jalnolia.oaapp.home.fgt;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -591,7 +592,7 @@ public class HomeFgt extends BaseFgt {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //处理扫描结果
-        if (requestCode == REQUEST_CODE_SCAN && resultCode == -1 && data != null) {
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK && data != null) {
             String content = data.getStringExtra("codedContent");
             if (content.equals("12345")) {
                 jump(CardAty.class, new JumpParameter().put("id", Preferences.getInstance().getString(me, "companyUserID", "companyUserID")));

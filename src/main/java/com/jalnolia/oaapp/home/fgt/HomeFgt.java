@@ -124,8 +124,6 @@ public class HomeFgt extends BaseFgt {
 
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    // 与 Context.RECEIVER_NOT_EXPORTED 取值相同（API 33）
-    private static final int RECEIVER_NOT_EXPORTED = 0x4;
     @BindView(R.id.et)
     EditText et;
     @BindView(R.id.ll_wifi)
@@ -937,8 +935,8 @@ public class HomeFgt extends BaseFgt {
         //添加接收广播类型
         intentFilter.addAction("tongxun.jalnolia");
         //注册（仅接收本应用发出的广播）
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(locationReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(locationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(locationReceiver, intentFilter);
         }

@@ -454,16 +454,16 @@ public class HomeFgt extends BaseFgt {
                                 }
                                 if (is) {
                                     String s = new String(Base64.decode(payload, 0));
-                                    CeshiBean1 distance = new Gson().fromJson(s, CeshiBean1.class);
-                                    Log.e("========099090", new String(Base64.decode(distance.getPayload(), 0)));
+                                    CeshiBean1 packedMsg = new Gson().fromJson(s, CeshiBean1.class);
+                                    Log.e("========099090", new String(Base64.decode(packedMsg.getPayload(), 0)));
                                     ChatMsg chatMsg = new ChatMsg();
                                     chatMsg.setFromAccount(fromAccount);
                                     chatMsg.setBizType(bizType);
                                     chatMsg.setGroupID("");
                                     Msg msg = new Msg();
-                                    msg.setTimestamp(distance.getTimestamp());//时间戳
-                                    msg.setMsgId(distance.getMsgId());//消息ID
-                                    msg.setPayload(Base64.decode(distance.getPayload(), 0));//消息类型与负载
+                                    msg.setTimestamp(packedMsg.getTimestamp());//时间戳
+                                    msg.setMsgId(packedMsg.getMsgId());//消息ID
+                                    msg.setPayload(Base64.decode(packedMsg.getPayload(), 0));//消息类型与负载
                                     chatMsg.setMsg(msg);
                                     chatMsg.setToAppAccount(toAccount);
                                     ChatMsgUtils.chatMessage(chatMsg, "TOPIC", me);
@@ -543,16 +543,16 @@ public class HomeFgt extends BaseFgt {
                                 }
                                 if (is) {
                                     String s = new String(Base64.decode(payload, 0));
-                                    CeshiBean1 distance = new Gson().fromJson(s, CeshiBean1.class);
-                                    Log.e("========099090", new String(Base64.decode(distance.getPayload(), 0)));
+                                    CeshiBean1 packedMsg = new Gson().fromJson(s, CeshiBean1.class);
+                                    Log.e("========099090", new String(Base64.decode(packedMsg.getPayload(), 0)));
                                     ChatMsg chatMsg = new ChatMsg();
                                     chatMsg.setFromAccount(fromAccount);
                                     chatMsg.setBizType(bizType);
                                     chatMsg.setGroupID("");
                                     Msg msg = new Msg();
-                                    msg.setTimestamp(distance.getTimestamp());//时间戳
-                                    msg.setMsgId(distance.getMsgId());//消息ID
-                                    msg.setPayload(Base64.decode(distance.getPayload(), 0));//消息类型与负载
+                                    msg.setTimestamp(packedMsg.getTimestamp());//时间戳
+                                    msg.setMsgId(packedMsg.getMsgId());//消息ID
+                                    msg.setPayload(Base64.decode(packedMsg.getPayload(), 0));//消息类型与负载
                                     chatMsg.setMsg(msg);
                                     chatMsg.setToAppAccount(toAccount);
                                     ChatMsgUtils.chatMessage(chatMsg, "USER", me);

@@ -453,9 +453,9 @@ public class HomeFgt extends BaseFgt {
                                     is = false;
                                 }
                                 if (is) {
-                                    String s = new String(Base64.decode(payload, 0));
+                                    String s = new String(Base64.decode(payload, Base64.DEFAULT));
                                     CeshiBean1 packedMsg = new Gson().fromJson(s, CeshiBean1.class);
-                                    Log.e("========099090", new String(Base64.decode(packedMsg.getPayload(), 0)));
+                                    Log.e("========099090", new String(Base64.decode(packedMsg.getPayload(), Base64.DEFAULT)));
                                     ChatMsg chatMsg = new ChatMsg();
                                     chatMsg.setFromAccount(fromAccount);
                                     chatMsg.setBizType(bizType);
@@ -463,7 +463,7 @@ public class HomeFgt extends BaseFgt {
                                     Msg msg = new Msg();
                                     msg.setTimestamp(packedMsg.getTimestamp());//时间戳
                                     msg.setMsgId(packedMsg.getMsgId());//消息ID
-                                    msg.setPayload(Base64.decode(packedMsg.getPayload(), 0));//消息类型与负载
+                                    msg.setPayload(Base64.decode(packedMsg.getPayload(), Base64.DEFAULT));//消息类型与负载
                                     chatMsg.setMsg(msg);
                                     chatMsg.setToAppAccount(toAccount);
                                     ChatMsgUtils.chatMessage(chatMsg, "TOPIC", me);
@@ -542,9 +542,9 @@ public class HomeFgt extends BaseFgt {
                                     is = false;
                                 }
                                 if (is) {
-                                    String s = new String(Base64.decode(payload, 0));
+                                    String s = new String(Base64.decode(payload, Base64.DEFAULT));
                                     CeshiBean1 packedMsg = new Gson().fromJson(s, CeshiBean1.class);
-                                    Log.e("========099090", new String(Base64.decode(packedMsg.getPayload(), 0)));
+                                    Log.e("========099090", new String(Base64.decode(packedMsg.getPayload(), Base64.DEFAULT)));
                                     ChatMsg chatMsg = new ChatMsg();
                                     chatMsg.setFromAccount(fromAccount);
                                     chatMsg.setBizType(bizType);
@@ -552,7 +552,7 @@ public class HomeFgt extends BaseFgt {
                                     Msg msg = new Msg();
                                     msg.setTimestamp(packedMsg.getTimestamp());//时间戳
                                     msg.setMsgId(packedMsg.getMsgId());//消息ID
-                                    msg.setPayload(Base64.decode(packedMsg.getPayload(), 0));//消息类型与负载
+                                    msg.setPayload(Base64.decode(packedMsg.getPayload(), Base64.DEFAULT));//消息类型与负载
                                     chatMsg.setMsg(msg);
                                     chatMsg.setToAppAccount(toAccount);
                                     ChatMsgUtils.chatMessage(chatMsg, "USER", me);

@@ -749,7 +749,7 @@ public class HomeFgt extends BaseFgt {
     private void http() {
 
 
-        OkHttpClient client1 = new OkHttpClient();//创建OkHttpClient对象
+        OkHttpClient client = new OkHttpClient();//创建OkHttpClient对象
         Request request = new Request.Builder()
                 .url("https://mimc.chat.xiaomi.net/api/contact/?ts=")
                 .addHeader("token", UserManager.getInstance().getMIMCUser().getToken())
@@ -757,7 +757,7 @@ public class HomeFgt extends BaseFgt {
                 .build();
         try {
             //异步get请求
-            client1.newCall(request).enqueue(new Callback() {//回调
+            client.newCall(request).enqueue(new Callback() {//回调
                 @Override
                 public void onFailure(Call call, IOException e) {
 
@@ -947,7 +947,7 @@ public class HomeFgt extends BaseFgt {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("tongxun.jalnolia")) {
                 if (intent.getStringExtra("type").equals("1")) {
-                    Log.e("========111111111",((ChatMsg)intent.getSerializableExtra("chat")).toString());
+                    Log.e("========111111111",intent.getSerializableExtra("chat").toString());
                     liebiao();
                 } else if (intent.getStringExtra("type").equals("2")) {
                     liebiao();

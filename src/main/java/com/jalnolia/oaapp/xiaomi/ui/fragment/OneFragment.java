@@ -219,8 +219,8 @@ public class OneFragment extends BaseFgt {
                 if (view.getId() == R.id.ll_zuzhi) {
                     bumenRcy.setVisibility(View.VISIBLE);
                     userRcy.setVisibility(View.VISIBLE);
-                    companyID = (String) data.get(position).get("companyID");
-                    companyName = (String) data.get(position).get("companyName");
+                    companyID = data.get(position).get("companyID");
+                    companyName = data.get(position).get("companyName");
                     http();
                     userHttp();
                     http_text();
@@ -233,9 +233,9 @@ public class OneFragment extends BaseFgt {
                 } else if (view.getId() == R.id.ll_bumen) {
                     bumenRcy.setVisibility(View.VISIBLE);
                     userRcy.setVisibility(View.VISIBLE);
-                    companyName = (String) data.get(position).get("companyName");
-                    companyID = (String) data.get(position).get("companyID");
-                    id = (String) data.get(position).get("companyDepartmentID");
+                    companyName = data.get(position).get("companyName");
+                    companyID = data.get(position).get("companyID");
+                    id = data.get(position).get("companyDepartmentID");
                     http();
                     userHttp();
                     http_text();
@@ -254,7 +254,7 @@ public class OneFragment extends BaseFgt {
         textAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick( BaseQuickAdapter adapter,  View view,  int position) {
-                Map<String, String> map = (Map<String, String>) textAdapter.getData().get(position);
+                Map<String, String> map = textAdapter.getData().get(position);
                 id = map.get("companyDepartmentID");
                 rcy.setVisibility(View.GONE);
                 quanxianLl.setVisibility(View.VISIBLE);

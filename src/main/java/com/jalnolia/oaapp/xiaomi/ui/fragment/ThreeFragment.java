@@ -241,7 +241,7 @@ public class ThreeFragment extends BaseFgt {
     public void http(String gsID) {
         HttpRequest.JSONPOST(me,
                 "http://api.example/Api/V1_0/CompanySystem/CompanyUser/GetAllCompanyDepartmentUser?token=" + token,
-                new Gson().toJson(new BumenBena1(0, 0, gsID, (String) null)), new ResponseListener() {
+                new Gson().toJson(new BumenBena1(0, 0, gsID, null)), new ResponseListener() {
                     @Override
                     public void onResponse(String response, Exception error) {
                         if (error == null) {

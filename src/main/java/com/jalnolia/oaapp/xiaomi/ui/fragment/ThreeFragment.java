@@ -200,16 +200,16 @@ public class ThreeFragment extends BaseFgt {
 
     }
 
-    public void removalFriend(String mdlB, List<Map<String, String>> faceList) {
+    public void removalFriend(String userId, List<Map<String, String>> faceList) {
         for (int i = 0; i < mapList.size(); i++) {
-        if (mdlB.equals(mapList.get(i).get("companyUserID"))) {
+        if (userId.equals(mapList.get(i).get("companyUserID"))) {
             lianxirenAdapter2.getData().get(i).put("flag", "1");
             lianxirenAdapter2.notifyDataSetChanged();
         }
     }
 
         for (int i = 0; i < userList.size(); i++) {
-            if (mdlB.equals(userList.get(i).get("companyUserID"))) {
+            if (userId.equals(userList.get(i).get("companyUserID"))) {
                 lianxirenAdapter1.getData().get(i).put("flag", "1");
                 lianxirenAdapter1.notifyDataSetChanged();
             }

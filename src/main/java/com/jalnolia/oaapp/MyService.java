@@ -105,12 +105,12 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
 
 
 
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", chatMsg);
-        intent1.putExtra("type", "1");
-        intent1.setPackage(getPackageName());
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("chat", chatMsg);
+        intent.putExtra("type", "1");
+        intent.setPackage(getPackageName());
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
 
 
         //返回false时才发送
@@ -386,12 +386,12 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
         huancunQunliao(chatMsg,"TOPIC");
 
 
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", chatMsg);
-        intent1.putExtra("type", "2");
-        intent1.setPackage(getPackageName());
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("chat", chatMsg);
+        intent.putExtra("type", "2");
+        intent.setPackage(getPackageName());
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
 
         //返回false时才发送
         if (!chatMsg.getBizType().contains("TEXT_READ"))
@@ -669,13 +669,13 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
     @Override
     public void onHandleCreateGroup(String topicId, boolean isSuccess) {
         Log.e("============myservice","=======6======");
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", topicId);
-        intent1.putExtra("type", "8");
-        intent1.setPackage(getPackageName());
-        intent1.putExtra("issuccess", isSuccess);
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("chat", topicId);
+        intent.putExtra("type", "8");
+        intent.setPackage(getPackageName());
+        intent.putExtra("issuccess", isSuccess);
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
     }
 
     // 查询群信息结果
@@ -685,13 +685,13 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
         //各个回复各用各的群信息（回复可能同时到）
         ChatXinxiQunBean qunBean = new Gson().fromJson(groupInfo, ChatXinxiQunBean.class);
         Log.e("==============111","333");
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", groupInfo);
-        intent1.putExtra("type", "3");
-        intent1.setPackage(getPackageName());
+        Intent intent = new Intent();
+        intent.putExtra("chat", groupInfo);
+        intent.putExtra("type", "3");
+        intent.setPackage(getPackageName());
 
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
 
         //回复里的群的消息，按到达顺序建会话
         synchronized (chatMsg1) {
@@ -719,13 +719,13 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
     public void onHandleJoinGroup(String groupId, boolean isSuccess) {
         Log.e("============myservice","=======9======");
 
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", groupId);
-        intent1.putExtra("type", "7");
-        intent1.setPackage(getPackageName());
-        intent1.putExtra("issuccess", isSuccess);
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("chat", groupId);
+        intent.putExtra("type", "7");
+        intent.setPackage(getPackageName());
+        intent.putExtra("issuccess", isSuccess);
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
     }
 
     // 退群
@@ -733,13 +733,13 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
     public void onHandleQuitGroup(String groupinfo, boolean isSuccess) {
         Log.e("============myservice","=======10======");
 
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", groupinfo);
-        intent1.putExtra("type", "4");
-        intent1.setPackage(getPackageName());
-        intent1.putExtra("issuccess", isSuccess);
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("chat", groupinfo);
+        intent.putExtra("type", "4");
+        intent.setPackage(getPackageName());
+        intent.putExtra("issuccess", isSuccess);
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
 
     }
 
@@ -747,13 +747,13 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
     @Override
     public void onHandleKickGroup(String groupinfo, boolean isSuccess) {
         Log.e("============myservice","=======11======");
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", groupinfo);
-        intent1.putExtra("type", "9");
-        intent1.setPackage(getPackageName());
-        intent1.putExtra("issuccess", isSuccess);
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("chat", groupinfo);
+        intent.putExtra("type", "9");
+        intent.setPackage(getPackageName());
+        intent.putExtra("issuccess", isSuccess);
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
 
     }
 
@@ -761,13 +761,13 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
     @Override
     public void onHandleUpdateGroup(String group, boolean isSuccess) {
         Log.e("============myservice","=======12======");
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", group);
-        intent1.putExtra("type", "5");
-        intent1.setPackage(getPackageName());
-        intent1.putExtra("issuccess", isSuccess);
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("chat", group);
+        intent.putExtra("type", "5");
+        intent.setPackage(getPackageName());
+        intent.putExtra("issuccess", isSuccess);
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
 
     }
 
@@ -776,13 +776,13 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
     public void onHandleDismissGroup(String group, boolean isSuccess) {
         Log.e("============myservice","=======13======");
 
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", group);
-        intent1.putExtra("type", "6");
-        intent1.setPackage(getPackageName());
-        intent1.putExtra("issuccess", isSuccess);
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("chat", group);
+        intent.putExtra("type", "6");
+        intent.setPackage(getPackageName());
+        intent.putExtra("issuccess", isSuccess);
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
     }
 
     // 拉取用户服务器点对点漫游消息回调

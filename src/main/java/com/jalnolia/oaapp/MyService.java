@@ -179,10 +179,10 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
                 boolean isSecondMes = false;
                 SecondMesbean secondMesbean;
                 Long id = null;
-                int i1 = 0;
+                int index = 0;
                 secondMesbean = null;
-                while (i1<listMes.size()){
-                    secondMesbean = listMes.get(i1);
+                while (index<listMes.size()){
+                    secondMesbean = listMes.get(index);
                     //会话的发送人和接收人与消息的发送人和接收人相同，或者正好相反
                     if (chatMsg.getFromAccount().equals(secondMesbean.getFromAccount())&&chatMsg.getToAppAccount().equals(secondMesbean.getToAccount())||
                     chatMsg.getFromAccount().equals(secondMesbean.getToAccount())&&chatMsg.getToAppAccount().equals(secondMesbean.getFromAccount())){
@@ -191,7 +191,7 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
                         //有相同数据时break
                         break;
                     }
-                    i1++;
+                    index++;
 
                 }
                 if (isSecondMes==false){
@@ -313,10 +313,10 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
         boolean isSecondMes = false;
         SecondMesbean secondMesbean;
         Long id = null;
-        int i1 = 0;
+        int index = 0;
         secondMesbean = null;
-        while (i1<listMes1.size()){
-            secondMesbean = listMes1.get(i1);
+        while (index<listMes1.size()){
+            secondMesbean = listMes1.get(index);
             //会话的发送人和接收人与消息的发送人和接收人相同，或者正好相反
             if (chatMsg.getFromAccount().equals(secondMesbean.getFromAccount())&&chatMsg.getToAppAccount().equals(secondMesbean.getToAccount())||
                     chatMsg.getFromAccount().equals(secondMesbean.getToAccount())&&chatMsg.getToAppAccount().equals(secondMesbean.getFromAccount())){
@@ -325,7 +325,7 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
                 //有相同数据时break
                 break;
             }
-            i1++;
+            index++;
 
         }
         if (isSecondMes==false){
@@ -420,15 +420,15 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
                 //数据不为空时做遍历处理
                 boolean isSecondMes = false;
                 SecondMesbean secondMesbean = null;
-                int i1 = 0;
-                while (i1<listMes.size()){
-                    secondMesbean = listMes.get(i1);
+                int index = 0;
+                while (index<listMes.size()){
+                    secondMesbean = listMes.get(index);
                     if (chatMsg.getGroupID().equals(secondMesbean.getQunId())){
                         isSecondMes = true;
                         //有相同数据时break
                         break;
                     }
-                    i1++;
+                    index++;
 
                 }
                 if (isSecondMes==false){
@@ -460,15 +460,15 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
 
         boolean isSecondMes = false;
         SecondMesbean secondMesbean = null;
-        int i1 = 0;
-        while (i1<listMes1.size()){
-            secondMesbean = listMes1.get(i1);
+        int index = 0;
+        while (index<listMes1.size()){
+            secondMesbean = listMes1.get(index);
             if (chatMsg.getGroupID().equals(secondMesbean.getQunId())){
                 isSecondMes = true;
                 //有相同数据时break
                 break;
             }
-            i1++;
+            index++;
 
         }
         if (isSecondMes==false){

@@ -34,7 +34,7 @@ import org.apache.commons.lang3.StringUtils;
 public class MyService extends Service implements UserManager.OnHandleMIMCMsgListener {
 
     //等群信息的群消息（群还没有会话时）
-    private final List<ChatMsg> chatMsg1 = new ArrayList<>();
+    private final List<ChatMsg> waitingGroupMsgs = new ArrayList<>();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -414,7 +414,7 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
 
         if (listMes!=null){
             if (listMes.size()==0){
-                synchronized (chatMsg1) { chatMsg1.add(chatMsg); }
+                synchronized (waitingGroupMsgs) { waitingGroupMsgs.add(chatMsg); }
                 qunInfo(chatMsg.getGroupID());
             }else {
                 //数据不为空时做遍历处理
@@ -433,7 +433,7 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
                 }
                 if (isSecondMes==false){
                     Log.e("==============111","111");
-                    synchronized (chatMsg1) { chatMsg1.add(chatMsg); }
+                    synchronized (waitingGroupMsgs) { waitingGroupMsgs.add(chatMsg); }
                     qunInfo(chatMsg.getGroupID());
 
 
@@ -694,8 +694,8 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
         sendBroadcast(intent);
 
         //回复里的群的消息，按到达顺序建会话
-        synchronized (chatMsg1) {
-            Iterator<ChatMsg> waiting = chatMsg1.iterator();
+        synchronized (waitingGroupMsgs) {
+            Iterator<ChatMsg> waiting = waitingGroupMsgs.iterator();
             while (isSuccess && waiting.hasNext()) {
                 ChatMsg msg = waiting.next();
                 if (msg.getGroupID().equals(qunBean.getData().getTopicInfo().getTopicId())) {

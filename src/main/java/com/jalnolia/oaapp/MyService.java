@@ -603,12 +603,12 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
         if (chatMsg.getBizType().equals("QUN_YAO_QING")||chatMsg.getBizType().equals("QUN_TI_REN")){
 
             if (!chatMsg.getFromAccount().equals(Preferences.getInstance().getString(MyService.this,"companyUserID","companyUserID"))){
-                String mm = new String(chatMsg.getMsg().getPayload());
-                String[] str = mm.split(",");
-                Log.e("+=========aaaa",str[2]+"    "+str[3]);
-                secondMesbean.setQunName(str[2]);
+                String payload = new String(chatMsg.getMsg().getPayload());
+                String[] parts = payload.split(",");
+                Log.e("+=========aaaa",parts[2]+"    "+parts[3]);
+                secondMesbean.setQunName(parts[2]);
 
-                secondMesbean.setToAccount(str[3].replaceAll("、",","));
+                secondMesbean.setToAccount(parts[3].replaceAll("、",","));
             }else {
                 secondMesbean.setQunName(secondMesbean.getQunName());
                 secondMesbean.setToAccount(secondMesbean.getToAccount());

@@ -1,6 +1,7 @@
 package com.jalnolia.oaapp.xuanfu;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
@@ -20,7 +21,7 @@ public class VoiceFloatingView extends FrameLayout {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         TextView bubble = new TextView(context);
         bubble.setText("通话中");
-        bubble.setTextColor(0xFFFFFFFF);
+        bubble.setTextColor(Color.WHITE);
         bubble.setGravity(Gravity.CENTER);
         bubble.setBackgroundResource(R.drawable.lanse_yuanjiao3);
         int size = (int) (64 * context.getResources().getDisplayMetrics().density);

@@ -29,7 +29,7 @@ public class LianxirenAdapterQun extends BaseQuickAdapter<Map<String,String>, Ba
      * Gets the data list of every nested adapter built in convert, in bind order. A row that is
      * bound again adds another entry.
      */
-    public List<List<Map<String,String>>> data111 = new ArrayList<>();
+    public List<List<Map<String,String>>> memberLists = new ArrayList<>();
     private List<Map<String, String>> id;
 
     public LianxirenAdapterQun(int layoutResId) {
@@ -102,7 +102,7 @@ public class LianxirenAdapterQun extends BaseQuickAdapter<Map<String,String>, Ba
                 }
             }
         });
-        data111.add(lianxirenAdapter1.getData());
+        memberLists.add(lianxirenAdapter1.getData());
 
     }
 

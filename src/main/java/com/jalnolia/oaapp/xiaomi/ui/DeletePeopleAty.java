@@ -204,7 +204,7 @@ public class DeletePeopleAty extends BaseAty {
             @Override
             public void click(int position) {
 
-                List<List<Map<String, String>>> data = lianxirenAdapter.data111;
+                List<List<Map<String, String>>> data = lianxirenAdapter.memberLists;
                 stringList.clear();
                 for (int i = 0; i < data.size(); i++) {
                     List<Map<String, String>> maps = data.get(i);

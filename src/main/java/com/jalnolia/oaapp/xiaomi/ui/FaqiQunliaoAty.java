@@ -388,7 +388,7 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
         lianxirenAdapter.setOnclick(new LianxirenAdapterQun.Onclick() {
             @Override
             public void click(int position) {
-                List<List<Map<String, String>>> list = lianxirenAdapter.data111;
+                List<List<Map<String, String>>> list = lianxirenAdapter.memberLists;
                 stringList.clear();
                 for (int i = 0; i < list.size(); i++) {
                     List<Map<String, String>> list1 = list.get(i);

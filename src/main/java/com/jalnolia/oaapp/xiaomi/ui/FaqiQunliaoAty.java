@@ -320,9 +320,9 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
                         view1.setVisibility(View.GONE);
                     }
                 });
-                RecyclerView recy = (RecyclerView) faQiDialog.getCustomView().findViewById(R.id.recy);
-                RecyclerView recy1 = (RecyclerView) faQiDialog.getCustomView().findViewById(R.id.recy1);
-                num = (TextView) faQiDialog.getCustomView().findViewById(R.id.department_num);
+                RecyclerView recy = faQiDialog.getCustomView().findViewById(R.id.recy);
+                RecyclerView recy1 = faQiDialog.getCustomView().findViewById(R.id.recy1);
+                num = faQiDialog.getCustomView().findViewById(R.id.department_num);
                 int groupSize = departmentUserList.size() + groupFaceList.size();
                 if (departmentList.size() == 0) {
                     num.setText(groupSize + "人");

@@ -305,7 +305,7 @@ public class DeletePeopleAty extends BaseAty {
                             Log.e("=========list", list.toString());
 
                             IdAndExtraBean idAndExtraBean = new IdAndExtraBean(qunBean.getData().getTopicInfo().getTopicId(), qunBean.getData().getTopicInfo().getExtra());
-                            RequestBody body = RequestBody.create(JSON, new Gson().toJson(idAndExtraBean).toString());
+                            RequestBody body = RequestBody.create(JSON, new Gson().toJson(idAndExtraBean));
                             OkHttpClient client = new OkHttpClient();
                             Request request = new Request.Builder()
                                     .url("https://mimc.chat.xiaomi.net/api/contact/p2t/extra/update")
@@ -363,7 +363,7 @@ public class DeletePeopleAty extends BaseAty {
 
 
                                                     ChangeQunBean qunBean1 = new ChangeQunBean(qunBean.getData().getTopicInfo().getOwnerAccount(), StringUtils.strip(list.toString(), "[]").replaceAll(",", "、"), qunBean.getData().getTopicInfo().getBulletin(), qunBean.getData().getTopicInfo().getExtra());
-                                                    RequestBody body1 = RequestBody.create(JSON, new Gson().toJson(qunBean1).toString());
+                                                    RequestBody body1 = RequestBody.create(JSON, new Gson().toJson(qunBean1));
                                                     OkHttpClient client1 = new OkHttpClient();
                                                     Request request1 = new Request.Builder()
                                                             .url("https://mimc.chat.xiaomi.net/api/topic/" + UserManager.getInstance().appId + "/" + qunBean.getData().getTopicInfo().getTopicId())

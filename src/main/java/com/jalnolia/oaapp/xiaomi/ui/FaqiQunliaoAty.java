@@ -781,7 +781,7 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
                         runOnUiThread(() -> {
                             QunCreatBean qunCreatBean = new Gson().fromJson(intent.getStringExtra("chat"), QunCreatBean.class);
                             //修改群聊名称
-                            RequestBody body = RequestBody.create(JSON, new Gson().toJson(new ChangeQunBean("", "", "", "")).toString());
+                            RequestBody body = RequestBody.create(JSON, new Gson().toJson(new ChangeQunBean("", "", "", "")));
                             OkHttpClient client = new OkHttpClient();
                             okhttp3.Request request1 = new okhttp3.Request.Builder()
                                     .url("https://mimc.chat.xiaomi.net/api/topic/" + UserManager.getInstance().appId + "/" + qunCreatBean.getData().getTopicInfo().getTopicId())
@@ -800,7 +800,7 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
                                     Log.e("==========chuangjian1", response.body().string());
                                     ChatXinxiQunBean qunBean = new Gson().fromJson(intent.getStringExtra("chat"), ChatXinxiQunBean.class);
                                     IdAndExtraBean idAndExtraBean = new IdAndExtraBean(qunBean.getData().getTopicInfo().getTopicId(), qunCreatBean.getData().getTopicInfo().getTopicName());
-                                    RequestBody body111 = RequestBody.create(JSON, new Gson().toJson(idAndExtraBean).toString());
+                                    RequestBody body111 = RequestBody.create(JSON, new Gson().toJson(idAndExtraBean));
                                     OkHttpClient client1 = new OkHttpClient();
                                     okhttp3.Request request2 = new okhttp3.Request.Builder()
                                             .url("https://mimc.chat.xiaomi.net/api/contact/p2t/extra/update")

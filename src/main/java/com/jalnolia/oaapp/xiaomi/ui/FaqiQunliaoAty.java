@@ -800,12 +800,12 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
                                     Log.e("==========chuangjian1", response.body().string());
                                     ChatXinxiQunBean qunBean = new Gson().fromJson(intent.getStringExtra("chat"), ChatXinxiQunBean.class);
                                     IdAndExtraBean idAndExtraBean = new IdAndExtraBean(qunBean.getData().getTopicInfo().getTopicId(), qunCreatBean.getData().getTopicInfo().getTopicName());
-                                    RequestBody body111 = RequestBody.create(JSON, new Gson().toJson(idAndExtraBean));
+                                    RequestBody extraBody = RequestBody.create(JSON, new Gson().toJson(idAndExtraBean));
                                     OkHttpClient client1 = new OkHttpClient();
                                     okhttp3.Request request2 = new okhttp3.Request.Builder()
                                             .url("https://mimc.chat.xiaomi.net/api/contact/p2t/extra/update")
                                             .addHeader("token", UserManager.getInstance().getMIMCUser().getToken())
-                                            .post(body111)
+                                            .post(extraBody)
                                             .build();
                                     client1.newCall(request2).enqueue(new Callback() {
                                         @Override

@@ -659,27 +659,27 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
                                     }
                                 }
                                 mapList.clear();
-                                List<String> cars1 = new ArrayList<>();
+                                List<String> letters = new ArrayList<>();
                                 for (int i = 0; i < list.size(); i++) {
-                                    cars1.add(getFirstChar(list.get(i).get("companyUserName")));
+                                    letters.add(getFirstChar(list.get(i).get("companyUserName")));
                                 }
-                                List<String> cars11 = removeDuplicate(cars1);
-                                for (int i = 0; i < cars11.size(); i++) {
+                                List<String> distinctLetters = removeDuplicate(letters);
+                                for (int i = 0; i < distinctLetters.size(); i++) {
                                     Map<String, String> map = new HashMap<>();
-                                    map.put("letter", cars11.get(i));
+                                    map.put("letter", distinctLetters.get(i));
                                     map.put("name", "");
                                     mapList.add(map);
                                 }
                                 for (int i = 0; i < mapList.size(); i++) {
-                                    List<Map<String, String>> cars = new ArrayList<>();
+                                    List<Map<String, String>> letterUsers = new ArrayList<>();
                                     for (int ii = 0; ii < list.size(); ii++) {
 
                                         String string = mapList.get(i).get("letter");
                                         if (getFirstChar(list.get(ii).get("companyUserName")).equals(string)) {
-                                            cars.add(list.get(ii));
+                                            letterUsers.add(list.get(ii));
                                         }
                                     }
-                                    mapList.get(i).put("name", new Gson().toJson(cars));
+                                    mapList.get(i).put("name", new Gson().toJson(letterUsers));
                                 }
 
                                 lianxirenAdapter.setNewData(mapList);

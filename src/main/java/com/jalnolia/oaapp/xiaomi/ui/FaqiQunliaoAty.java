@@ -445,16 +445,16 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
     public void update(int type, ObserverDTO dto) {
         if (type == 1) {
             // 选中群朋友
-            String image = dto.getContent();
+            String userId = dto.getContent();
             String name = dto.getName();
             GroupMemberInfo mGroupMemberInfo = new GroupMemberInfo();
-            mGroupMemberInfo.setAccount(image);
+            mGroupMemberInfo.setAccount(userId);
             txyName.add(name);
             Map<String, String> faceList = new HashMap<>();
             faceList.put("img", dto.getImg());
             faceList.put("name", dto.getName());
             faceList.put("id", dto.getContent());
-            removeReuseImg(image, faceList);
+            removeReuseImg(userId, faceList);
         } else if (type == 2) {
             dto.getContent();
             String name = dto.getName();
@@ -538,9 +538,9 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
     }
 
     //删除部门
-    public void removeDepartment(String position) {
+    public void removeDepartment(String label) {
         for (int i = 0; i < departmentList.size(); i++) {
-            if (departmentList.get(i).get("label").equals(position)) {
+            if (departmentList.get(i).get("label").equals(label)) {
                 departmentList.remove(i);
             }
         }
@@ -565,14 +565,14 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
         }
     }
 
-    public void removeImg(List<Map<String, String>> position, String img) {
-        for (int i = 0; i < position.size(); i++) {
-            if (position.get(i).get("id").equals(img)) {
-                position.remove(i);
+    public void removeImg(List<Map<String, String>> faces, String userId) {
+        for (int i = 0; i < faces.size(); i++) {
+            if (faces.get(i).get("id").equals(userId)) {
+                faces.remove(i);
             }
         }
         if (groupApplyAdapter != null) {
-            groupApplyAdapter.setNewData(position);
+            groupApplyAdapter.setNewData(faces);
         }
     }
 

@@ -80,7 +80,7 @@ public class DeletePeopleAty extends BaseAty {
     @BindView(R.id.side_bar)
     WaveSideBar sideBar;
     List<Map<String, String>> mapList = new ArrayList<>();
-    List<Map<String,String>> list11 = new ArrayList<>();
+    List<Map<String,String>> groupUsers = new ArrayList<>();
     private List<Map<String,String>> id;
     private LianxirenAdapterQun lianxirenAdapter;
     private List<String> stringList = new ArrayList<>();
@@ -124,17 +124,17 @@ public class DeletePeopleAty extends BaseAty {
                         for (int i = 0; i < id.size(); i++) {
                             for (int j = 0; j < data.size(); j++) {
                                 if(id.get(i).get("id").equals( data.get(j).get("companyUserID"))){
-                                    list11.add(data.get(j));
+                                    groupUsers.add(data.get(j));
                                 }
                             }
                         }
-                        Log.e("=======list11",""+list11.size());
-                        for (int i = 0; i < list11.size(); i++) {
-                            list11.get(i).put("flag","2");
+                        Log.e("=======list11",""+groupUsers.size());
+                        for (int i = 0; i < groupUsers.size(); i++) {
+                            groupUsers.get(i).put("flag","2");
                         }
                         List<String> aaa = new ArrayList<>();
-                        for (int k = 0; k < list11.size(); k++) {
-                            aaa.add(getFirstChar(list11.get(k).get("companyUserName")));
+                        for (int k = 0; k < groupUsers.size(); k++) {
+                            aaa.add(getFirstChar(groupUsers.get(k).get("companyUserName")));
                         }
                         List<String> strings = removeDuplicate(aaa);
                         for (int c = 0; c < strings.size(); c++) {
@@ -147,11 +147,11 @@ public class DeletePeopleAty extends BaseAty {
                         // group the users by the first letter of their name
                         for (int a = 0; a < mapList.size(); a++) {
                             List<Map<String, String>> ss = new ArrayList<>();
-                            for (int b = 0; b < list11.size(); b++) {
+                            for (int b = 0; b < groupUsers.size(); b++) {
                                 String letter = mapList.get(a).get("letter");
 
-                                if (getFirstChar(list11.get(b).get("companyUserName")).equals(letter)) {
-                                    ss.add(list11.get(b));
+                                if (getFirstChar(groupUsers.get(b).get("companyUserName")).equals(letter)) {
+                                    ss.add(groupUsers.get(b));
                                 }
                             }
                             mapList.get(a).put("name", new Gson().toJson(ss));

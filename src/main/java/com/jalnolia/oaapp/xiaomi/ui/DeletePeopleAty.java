@@ -132,11 +132,11 @@ public class DeletePeopleAty extends BaseAty {
                         for (int i = 0; i < groupUsers.size(); i++) {
                             groupUsers.get(i).put("flag","2");
                         }
-                        List<String> aaa = new ArrayList<>();
+                        List<String> letters = new ArrayList<>();
                         for (int k = 0; k < groupUsers.size(); k++) {
-                            aaa.add(getFirstChar(groupUsers.get(k).get("companyUserName")));
+                            letters.add(getFirstChar(groupUsers.get(k).get("companyUserName")));
                         }
-                        List<String> strings = removeDuplicate(aaa);
+                        List<String> strings = removeDuplicate(letters);
                         for (int c = 0; c < strings.size(); c++) {
                             Map<String, String> stringStringMap = new HashMap<>();
                             stringStringMap.put("letter", strings.get(c));
@@ -146,15 +146,15 @@ public class DeletePeopleAty extends BaseAty {
 
                         // group the users by the first letter of their name
                         for (int a = 0; a < mapList.size(); a++) {
-                            List<Map<String, String>> ss = new ArrayList<>();
+                            List<Map<String, String>> letterUsers = new ArrayList<>();
                             for (int b = 0; b < groupUsers.size(); b++) {
                                 String letter = mapList.get(a).get("letter");
 
                                 if (getFirstChar(groupUsers.get(b).get("companyUserName")).equals(letter)) {
-                                    ss.add(groupUsers.get(b));
+                                    letterUsers.add(groupUsers.get(b));
                                 }
                             }
-                            mapList.get(a).put("name", new Gson().toJson(ss));
+                            mapList.get(a).put("name", new Gson().toJson(letterUsers));
                         }
                         lianxirenAdapter.setNewData(mapList);
                     }
@@ -326,19 +326,19 @@ public class DeletePeopleAty extends BaseAty {
                                                     List<SecondMesbean> secondMesbeans = LiebiaoDao.querySecondMsg();
 
                                                     SecondMesbean secondMesbean = null;
-                                                    boolean isExitaaa = false;
+                                                    boolean exists = false;
                                                     for (int i = 0; i < secondMesbeans.size(); i++) {
                                                         secondMesbean = secondMesbeans.get(i);
                                                         if (getParameter().getString("id1").equals(secondMesbean.getQunId())) {
-                                                            isExitaaa = true;
+                                                            exists = true;
                                                             break;
                                                         }
                                                     }
-                                                    List<String> lista = new ArrayList<>();
+                                                    List<String> memberIds = new ArrayList<>();
                                                     for (int i = 0; i < qunBean.getData().getMembers().size(); i++) {
-                                                        lista.add(qunBean.getData().getMembers().get(i).getAccount());
+                                                        memberIds.add(qunBean.getData().getMembers().get(i).getAccount());
                                                     }
-                                                    if (isExitaaa) {
+                                                    if (exists) {
                                                         secondMesbean.setId(secondMesbean.getId());
                                                         secondMesbean.setIsDel("1");
                                                         secondMesbean.setBizType(secondMesbean.getBizType());
@@ -350,15 +350,15 @@ public class DeletePeopleAty extends BaseAty {
                                                         secondMesbean.setUUID(UUIDUtils.getUUID());
                                                         secondMesbean.setUserType("TOPIC");
                                                         secondMesbean.setFromAccount(secondMesbean.getFromAccount());
-                                                        secondMesbean.setToAccount(StringUtils.strip(lista.toString(), "[]").replaceAll(" ", ""));
+                                                        secondMesbean.setToAccount(StringUtils.strip(memberIds.toString(), "[]").replaceAll(" ", ""));
                                                         MyApplication.getDaoInstant().getSecondMesbeanDao().update(secondMesbean);
                                                     }
 
 
                                                     UserManager manager = UserManager.getInstance();
                                                     if (manager.getMIMCUser() != null) {
-                                                        String s = Preferences.getInstance().getString(me, "companyUserID", "companyUserID") + "," + StringUtils.strip(stringList.toString(), "[]").replaceAll(",", "、") + "," + StringUtils.strip(list.toString(), "[]").replaceAll(",", "、") + "," + StringUtils.strip(lista.toString(), "[]").replaceAll(",", "、").replaceAll(" ", "");
-                                                        manager.sendGroupMsg(Long.parseLong(getParameter().getString("id1")), StringUtils.strip(lista.toString(), "[]").replaceAll(" ", ""), s.getBytes(), "QUN_TI_REN", false);
+                                                        String s = Preferences.getInstance().getString(me, "companyUserID", "companyUserID") + "," + StringUtils.strip(stringList.toString(), "[]").replaceAll(",", "、") + "," + StringUtils.strip(list.toString(), "[]").replaceAll(",", "、") + "," + StringUtils.strip(memberIds.toString(), "[]").replaceAll(",", "、").replaceAll(" ", "");
+                                                        manager.sendGroupMsg(Long.parseLong(getParameter().getString("id1")), StringUtils.strip(memberIds.toString(), "[]").replaceAll(" ", ""), s.getBytes(), "QUN_TI_REN", false);
                                                     }
 
 

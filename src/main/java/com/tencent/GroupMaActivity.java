@@ -22,7 +22,7 @@ public class GroupMaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_ma);
 
-        TextView textView=(TextView)findViewById(R.id.title);
+        TextView textView=findViewById(R.id.title);
         textView.setText(getIntent().getStringExtra("groupName"));
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)

@@ -49,9 +49,9 @@ public class SetRemarActivity extends AppCompatActivity {
             window.setNavigationBarColor(Color.parseColor("#FFFFFF"));//底部导航栏
         }
 
-        final EditText editText=(EditText)findViewById(R.id.et_shouji);//输入框
-        final TextView textView=(TextView)findViewById(R.id.tv_huoqu);//确认按钮
-        ImageView iv_back=(ImageView)findViewById(R.id.iv_back);//返回键
+        final EditText editText=findViewById(R.id.et_shouji);//输入框
+        final TextView textView=findViewById(R.id.tv_huoqu);//确认按钮
+        ImageView iv_back=findViewById(R.id.iv_back);//返回键
         //返回键
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,8 +117,8 @@ public class SetRemarActivity extends AppCompatActivity {
 
         // title is assigned here, after the click listener above is set. This works because that
         // listener only reads title when clicked, by which time it is set.
-        title=(TextView)findViewById(R.id.tv_title);
-        beizhu=(TextView)findViewById(R.id.beizhu);
+        title=findViewById(R.id.tv_title);
+        beizhu=findViewById(R.id.beizhu);
 
         Intent intent = getIntent();
         // The "content" bundle is put there by startSelection. If it is absent, bundle is null and

@@ -107,9 +107,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(view);
             // Both layouts share the tv_chat and chatview ids, but each has its own account view
             // id.
-            tv_send = (TextView) view.findViewById(R.id.tv_chat);
-            send_account = (TextView) view.findViewById(R.id.send_account);
-            chatview = (ChatView) view.findViewById(R.id.chatview);
+            tv_send = view.findViewById(R.id.tv_chat);
+            send_account = view.findViewById(R.id.send_account);
+            chatview = view.findViewById(R.id.chatview);
         }
     }
 
@@ -120,9 +120,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ChatReceiveViewHolder(View view) {
             super(view);
-            tv_receive = (TextView) view.findViewById(R.id.tv_chat);
-            receive_account = (TextView) view.findViewById(R.id.receive_account);
-            chatview = (ChatView) view.findViewById(R.id.chatview);
+            tv_receive = view.findViewById(R.id.tv_chat);
+            receive_account = view.findViewById(R.id.receive_account);
+            chatview = view.findViewById(R.id.chatview);
         }
     }
 

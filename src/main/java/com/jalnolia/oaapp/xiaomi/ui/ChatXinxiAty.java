@@ -127,7 +127,7 @@ public class ChatXinxiAty extends BaseAty {
         qunliaoAdapter.setOnclick(
                 new QunliaoAdapter.Onclick() {
                     @Override
-                    public void click(int poition, String p) {
+                    public void click(int position, String p) {
                         if (p.equals("1")) {//删除
                             jump(DeletePeopleAty.class, new JumpParameter()
                                     .put("id", list)
@@ -141,7 +141,7 @@ public class ChatXinxiAty extends BaseAty {
                                 }
                             });
                         } else if (p.equals("2")) {//添加
-                            if (poition == list.size()) {
+                            if (position == list.size()) {
                                 Intent intent = new Intent(ChatXinxiAty.this, FaqiQunliaoAty.class);
                                 intent.putExtra("id", (Serializable) list);
                                 intent.putExtra("id1",id);
@@ -151,8 +151,8 @@ public class ChatXinxiAty extends BaseAty {
                             }
                         } else {//跳通讯录详情
                             Intent intent = new Intent(ChatXinxiAty.this, TongxunluInfoAty.class);
-                            intent.putExtra("id", list.get(poition).get("id"));
-                            if (list.get(poition).get("id").equals(Preferences.getInstance().getString(me, "companyUserID", "companyUserID"))) {
+                            intent.putExtra("id", list.get(position).get("id"));
+                            if (list.get(position).get("id").equals(Preferences.getInstance().getString(me, "companyUserID", "companyUserID"))) {
                                 intent.putExtra("type", "1");
                             } else {
                                 intent.putExtra("type", "2");

@@ -267,7 +267,7 @@ public class ChatXinxiAty extends BaseAty {
     private void fini() {
         Intent intent = new Intent();
         intent.putExtra("name", tvName.getText().toString());
-        this.setResult(0, intent);
+        this.setResult(RESULT_CANCELED, intent);
     }
 
     @Override

@@ -69,8 +69,8 @@ public class ListMsgAdapterCache extends BaseQuickAdapter<SecondMesbean, BaseVie
     protected void convert(BaseViewHolder helper, SecondMesbean mesbean) {
         // The contact list is queried again on every bind. It is used to turn account ids into
         // display names.
-        List<TongxunCacheBean> item2 = LiebiaoDao.queryTongxunlu();
-        Log.e("+============sisisi", "" + item2.toString());
+        List<TongxunCacheBean> contacts = LiebiaoDao.queryTongxunlu();
+        Log.e("+============sisisi", "" + contacts.toString());
 
         this.helper = helper;
         TextView tv_shuliang, tv_shuliang1;
@@ -117,11 +117,11 @@ public class ListMsgAdapterCache extends BaseQuickAdapter<SecondMesbean, BaseVie
         // share the id, the last match wins. If none match, tv_from keeps its previous text.
         if (!mesbean.getUserType().equals("USER")) {
             tv_from.setVisibility(View.VISIBLE);
-            for (int i = 0; i < item2.size(); i++) {
+            for (int i = 0; i < contacts.size(); i++) {
 
-                if (item2.get(i).getUserId().equals(mesbean.getFromAccount())) {
+                if (contacts.get(i).getUserId().equals(mesbean.getFromAccount())) {
 
-                    helper.setText(R.id.tv_from, item2.get(i).getUserName() + "：");
+                    helper.setText(R.id.tv_from, contacts.get(i).getUserName() + "：");
 
                 }
             }
@@ -279,8 +279,8 @@ public class ListMsgAdapterCache extends BaseQuickAdapter<SecondMesbean, BaseVie
 
 
 
-                List<TongxunCacheBean> item3;
-                item3 = LiebiaoDao.queryTongxunlu();
+                List<TongxunCacheBean> memberContacts;
+                memberContacts = LiebiaoDao.queryTongxunlu();
 
                 String[] name = mesbean.getQunName().split("、");
                 String mStringMemberId;
@@ -303,9 +303,9 @@ public class ListMsgAdapterCache extends BaseQuickAdapter<SecondMesbean, BaseVie
                             map.put("img", "");
                             map.put("userid", strIds[j]);
 
-                            for (int k = 0; k < item3.size(); k++) {
-                                if (strIds[j].equals(item3.get(k).getUserId())) {
-                                    map.put("name", item3.get(k).getUserName());
+                            for (int k = 0; k < memberContacts.size(); k++) {
+                                if (strIds[j].equals(memberContacts.get(k).getUserId())) {
+                                    map.put("name", memberContacts.get(k).getUserName());
                                 }
                             }
 

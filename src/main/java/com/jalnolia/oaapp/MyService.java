@@ -34,7 +34,7 @@ import org.apache.commons.lang3.StringUtils;
 public class MyService extends Service implements UserManager.OnHandleMIMCMsgListener {
 
     //等群信息的群消息（群还没有会话时）
-    private final List<ChatMsg> chatMsg1 = new ArrayList<>();
+    private final List<ChatMsg> waitingGroupMsgs = new ArrayList<>();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -105,12 +105,12 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
 
 
 
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", chatMsg);
-        intent1.putExtra("type", "1");
-        intent1.setPackage(getPackageName());
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("chat", chatMsg);
+        intent.putExtra("type", "1");
+        intent.setPackage(getPackageName());
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
 
 
         //返回false时才发送
@@ -179,10 +179,10 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
                 boolean isSecondMes = false;
                 SecondMesbean secondMesbean;
                 Long id = null;
-                int i1 = 0;
+                int index = 0;
                 secondMesbean = null;
-                while (i1<listMes.size()){
-                    secondMesbean = listMes.get(i1);
+                while (index<listMes.size()){
+                    secondMesbean = listMes.get(index);
                     //会话的发送人和接收人与消息的发送人和接收人相同，或者正好相反
                     if (chatMsg.getFromAccount().equals(secondMesbean.getFromAccount())&&chatMsg.getToAppAccount().equals(secondMesbean.getToAccount())||
                     chatMsg.getFromAccount().equals(secondMesbean.getToAccount())&&chatMsg.getToAppAccount().equals(secondMesbean.getFromAccount())){
@@ -191,7 +191,7 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
                         //有相同数据时break
                         break;
                     }
-                    i1++;
+                    index++;
 
                 }
                 if (isSecondMes==false){
@@ -313,10 +313,10 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
         boolean isSecondMes = false;
         SecondMesbean secondMesbean;
         Long id = null;
-        int i1 = 0;
+        int index = 0;
         secondMesbean = null;
-        while (i1<listMes1.size()){
-            secondMesbean = listMes1.get(i1);
+        while (index<listMes1.size()){
+            secondMesbean = listMes1.get(index);
             //会话的发送人和接收人与消息的发送人和接收人相同，或者正好相反
             if (chatMsg.getFromAccount().equals(secondMesbean.getFromAccount())&&chatMsg.getToAppAccount().equals(secondMesbean.getToAccount())||
                     chatMsg.getFromAccount().equals(secondMesbean.getToAccount())&&chatMsg.getToAppAccount().equals(secondMesbean.getFromAccount())){
@@ -325,7 +325,7 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
                 //有相同数据时break
                 break;
             }
-            i1++;
+            index++;
 
         }
         if (isSecondMes==false){
@@ -386,12 +386,12 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
         huancunQunliao(chatMsg,"TOPIC");
 
 
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", chatMsg);
-        intent1.putExtra("type", "2");
-        intent1.setPackage(getPackageName());
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("chat", chatMsg);
+        intent.putExtra("type", "2");
+        intent.setPackage(getPackageName());
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
 
         //返回false时才发送
         if (!chatMsg.getBizType().contains("TEXT_READ"))
@@ -414,26 +414,26 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
 
         if (listMes!=null){
             if (listMes.size()==0){
-                synchronized (chatMsg1) { chatMsg1.add(chatMsg); }
+                synchronized (waitingGroupMsgs) { waitingGroupMsgs.add(chatMsg); }
                 qunInfo(chatMsg.getGroupID());
             }else {
                 //数据不为空时做遍历处理
                 boolean isSecondMes = false;
                 SecondMesbean secondMesbean = null;
-                int i1 = 0;
-                while (i1<listMes.size()){
-                    secondMesbean = listMes.get(i1);
+                int index = 0;
+                while (index<listMes.size()){
+                    secondMesbean = listMes.get(index);
                     if (chatMsg.getGroupID().equals(secondMesbean.getQunId())){
                         isSecondMes = true;
                         //有相同数据时break
                         break;
                     }
-                    i1++;
+                    index++;
 
                 }
                 if (isSecondMes==false){
                     Log.e("==============111","111");
-                    synchronized (chatMsg1) { chatMsg1.add(chatMsg); }
+                    synchronized (waitingGroupMsgs) { waitingGroupMsgs.add(chatMsg); }
                     qunInfo(chatMsg.getGroupID());
 
 
@@ -460,15 +460,15 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
 
         boolean isSecondMes = false;
         SecondMesbean secondMesbean = null;
-        int i1 = 0;
-        while (i1<listMes1.size()){
-            secondMesbean = listMes1.get(i1);
+        int index = 0;
+        while (index<listMes1.size()){
+            secondMesbean = listMes1.get(index);
             if (chatMsg.getGroupID().equals(secondMesbean.getQunId())){
                 isSecondMes = true;
                 //有相同数据时break
                 break;
             }
-            i1++;
+            index++;
 
         }
         if (isSecondMes==false){
@@ -603,12 +603,12 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
         if (chatMsg.getBizType().equals("QUN_YAO_QING")||chatMsg.getBizType().equals("QUN_TI_REN")){
 
             if (!chatMsg.getFromAccount().equals(Preferences.getInstance().getString(MyService.this,"companyUserID","companyUserID"))){
-                String mm = new String(chatMsg.getMsg().getPayload());
-                String[] str = mm.split(",");
-                Log.e("+=========aaaa",str[2]+"    "+str[3]);
-                secondMesbean.setQunName(str[2]);
+                String payload = new String(chatMsg.getMsg().getPayload());
+                String[] parts = payload.split(",");
+                Log.e("+=========aaaa",parts[2]+"    "+parts[3]);
+                secondMesbean.setQunName(parts[2]);
 
-                secondMesbean.setToAccount(str[3].replaceAll("、",","));
+                secondMesbean.setToAccount(parts[3].replaceAll("、",","));
             }else {
                 secondMesbean.setQunName(secondMesbean.getQunName());
                 secondMesbean.setToAccount(secondMesbean.getToAccount());
@@ -669,13 +669,13 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
     @Override
     public void onHandleCreateGroup(String topicId, boolean isSuccess) {
         Log.e("============myservice","=======6======");
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", topicId);
-        intent1.putExtra("type", "8");
-        intent1.setPackage(getPackageName());
-        intent1.putExtra("issuccess", isSuccess);
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("chat", topicId);
+        intent.putExtra("type", "8");
+        intent.setPackage(getPackageName());
+        intent.putExtra("issuccess", isSuccess);
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
     }
 
     // 查询群信息结果
@@ -685,17 +685,17 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
         //各个回复各用各的群信息（回复可能同时到）
         ChatXinxiQunBean qunBean = new Gson().fromJson(groupInfo, ChatXinxiQunBean.class);
         Log.e("==============111","333");
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", groupInfo);
-        intent1.putExtra("type", "3");
-        intent1.setPackage(getPackageName());
+        Intent intent = new Intent();
+        intent.putExtra("chat", groupInfo);
+        intent.putExtra("type", "3");
+        intent.setPackage(getPackageName());
 
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
 
         //回复里的群的消息，按到达顺序建会话
-        synchronized (chatMsg1) {
-            Iterator<ChatMsg> waiting = chatMsg1.iterator();
+        synchronized (waitingGroupMsgs) {
+            Iterator<ChatMsg> waiting = waitingGroupMsgs.iterator();
             while (isSuccess && waiting.hasNext()) {
                 ChatMsg msg = waiting.next();
                 if (msg.getGroupID().equals(qunBean.getData().getTopicInfo().getTopicId())) {
@@ -719,13 +719,13 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
     public void onHandleJoinGroup(String groupId, boolean isSuccess) {
         Log.e("============myservice","=======9======");
 
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", groupId);
-        intent1.putExtra("type", "7");
-        intent1.setPackage(getPackageName());
-        intent1.putExtra("issuccess", isSuccess);
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("chat", groupId);
+        intent.putExtra("type", "7");
+        intent.setPackage(getPackageName());
+        intent.putExtra("issuccess", isSuccess);
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
     }
 
     // 退群
@@ -733,13 +733,13 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
     public void onHandleQuitGroup(String groupinfo, boolean isSuccess) {
         Log.e("============myservice","=======10======");
 
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", groupinfo);
-        intent1.putExtra("type", "4");
-        intent1.setPackage(getPackageName());
-        intent1.putExtra("issuccess", isSuccess);
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("chat", groupinfo);
+        intent.putExtra("type", "4");
+        intent.setPackage(getPackageName());
+        intent.putExtra("issuccess", isSuccess);
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
 
     }
 
@@ -747,13 +747,13 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
     @Override
     public void onHandleKickGroup(String groupinfo, boolean isSuccess) {
         Log.e("============myservice","=======11======");
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", groupinfo);
-        intent1.putExtra("type", "9");
-        intent1.setPackage(getPackageName());
-        intent1.putExtra("issuccess", isSuccess);
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("chat", groupinfo);
+        intent.putExtra("type", "9");
+        intent.setPackage(getPackageName());
+        intent.putExtra("issuccess", isSuccess);
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
 
     }
 
@@ -761,13 +761,13 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
     @Override
     public void onHandleUpdateGroup(String group, boolean isSuccess) {
         Log.e("============myservice","=======12======");
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", group);
-        intent1.putExtra("type", "5");
-        intent1.setPackage(getPackageName());
-        intent1.putExtra("issuccess", isSuccess);
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("chat", group);
+        intent.putExtra("type", "5");
+        intent.setPackage(getPackageName());
+        intent.putExtra("issuccess", isSuccess);
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
 
     }
 
@@ -776,13 +776,13 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
     public void onHandleDismissGroup(String group, boolean isSuccess) {
         Log.e("============myservice","=======13======");
 
-        Intent intent1 = new Intent();
-        intent1.putExtra("chat", group);
-        intent1.putExtra("type", "6");
-        intent1.setPackage(getPackageName());
-        intent1.putExtra("issuccess", isSuccess);
-        intent1.setAction("tongxun.jalnolia");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("chat", group);
+        intent.putExtra("type", "6");
+        intent.setPackage(getPackageName());
+        intent.putExtra("issuccess", isSuccess);
+        intent.setAction("tongxun.jalnolia");
+        sendBroadcast(intent);
     }
 
     // 拉取用户服务器点对点漫游消息回调

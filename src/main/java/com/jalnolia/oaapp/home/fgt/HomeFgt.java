@@ -1,5 +1,6 @@
 package com.jalnolia.oaapp.home.fgt;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -123,8 +124,6 @@ public class HomeFgt extends BaseFgt {
 
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    // 与 Context.RECEIVER_NOT_EXPORTED 取值相同（API 33）
-    private static final int RECEIVER_NOT_EXPORTED = 0x4;
     @BindView(R.id.et)
     EditText et;
     @BindView(R.id.ll_wifi)
@@ -454,17 +453,17 @@ public class HomeFgt extends BaseFgt {
                                     is = false;
                                 }
                                 if (is) {
-                                    String s = new String(Base64.decode(payload, 0));
-                                    CeshiBean1 distance = new Gson().fromJson(s, CeshiBean1.class);
-                                    Log.e("========099090", new String(Base64.decode(distance.getPayload(), 0)));
+                                    String s = new String(Base64.decode(payload, Base64.DEFAULT));
+                                    CeshiBean1 packedMsg = new Gson().fromJson(s, CeshiBean1.class);
+                                    Log.e("========099090", new String(Base64.decode(packedMsg.getPayload(), Base64.DEFAULT)));
                                     ChatMsg chatMsg = new ChatMsg();
                                     chatMsg.setFromAccount(fromAccount);
                                     chatMsg.setBizType(bizType);
                                     chatMsg.setGroupID("");
                                     Msg msg = new Msg();
-                                    msg.setTimestamp(distance.getTimestamp());//时间戳
-                                    msg.setMsgId(distance.getMsgId());//消息ID
-                                    msg.setPayload(Base64.decode(distance.getPayload(), 0));//消息类型与负载
+                                    msg.setTimestamp(packedMsg.getTimestamp());//时间戳
+                                    msg.setMsgId(packedMsg.getMsgId());//消息ID
+                                    msg.setPayload(Base64.decode(packedMsg.getPayload(), Base64.DEFAULT));//消息类型与负载
                                     chatMsg.setMsg(msg);
                                     chatMsg.setToAppAccount(toAccount);
                                     ChatMsgUtils.chatMessage(chatMsg, "TOPIC", me);
@@ -543,17 +542,17 @@ public class HomeFgt extends BaseFgt {
                                     is = false;
                                 }
                                 if (is) {
-                                    String s = new String(Base64.decode(payload, 0));
-                                    CeshiBean1 distance = new Gson().fromJson(s, CeshiBean1.class);
-                                    Log.e("========099090", new String(Base64.decode(distance.getPayload(), 0)));
+                                    String s = new String(Base64.decode(payload, Base64.DEFAULT));
+                                    CeshiBean1 packedMsg = new Gson().fromJson(s, CeshiBean1.class);
+                                    Log.e("========099090", new String(Base64.decode(packedMsg.getPayload(), Base64.DEFAULT)));
                                     ChatMsg chatMsg = new ChatMsg();
                                     chatMsg.setFromAccount(fromAccount);
                                     chatMsg.setBizType(bizType);
                                     chatMsg.setGroupID("");
                                     Msg msg = new Msg();
-                                    msg.setTimestamp(distance.getTimestamp());//时间戳
-                                    msg.setMsgId(distance.getMsgId());//消息ID
-                                    msg.setPayload(Base64.decode(distance.getPayload(), 0));//消息类型与负载
+                                    msg.setTimestamp(packedMsg.getTimestamp());//时间戳
+                                    msg.setMsgId(packedMsg.getMsgId());//消息ID
+                                    msg.setPayload(Base64.decode(packedMsg.getPayload(), Base64.DEFAULT));//消息类型与负载
                                     chatMsg.setMsg(msg);
                                     chatMsg.setToAppAccount(toAccount);
                                     ChatMsgUtils.chatMessage(chatMsg, "USER", me);
@@ -591,7 +590,7 @@ public class HomeFgt extends BaseFgt {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //处理扫描结果
-        if (requestCode == REQUEST_CODE_SCAN && resultCode == -1 && data != null) {
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK && data != null) {
             String content = data.getStringExtra("codedContent");
             if (content.equals("12345")) {
                 jump(CardAty.class, new JumpParameter().put("id", Preferences.getInstance().getString(me, "companyUserID", "companyUserID")));
@@ -750,7 +749,7 @@ public class HomeFgt extends BaseFgt {
     private void http() {
 
 
-        OkHttpClient client1 = new OkHttpClient();//创建OkHttpClient对象
+        OkHttpClient client = new OkHttpClient();//创建OkHttpClient对象
         Request request = new Request.Builder()
                 .url("https://mimc.chat.xiaomi.net/api/contact/?ts=")
                 .addHeader("token", UserManager.getInstance().getMIMCUser().getToken())
@@ -758,7 +757,7 @@ public class HomeFgt extends BaseFgt {
                 .build();
         try {
             //异步get请求
-            client1.newCall(request).enqueue(new Callback() {//回调
+            client.newCall(request).enqueue(new Callback() {//回调
                 @Override
                 public void onFailure(Call call, IOException e) {
 
@@ -936,8 +935,8 @@ public class HomeFgt extends BaseFgt {
         //添加接收广播类型
         intentFilter.addAction("tongxun.jalnolia");
         //注册（仅接收本应用发出的广播）
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(locationReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(locationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(locationReceiver, intentFilter);
         }
@@ -948,7 +947,7 @@ public class HomeFgt extends BaseFgt {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("tongxun.jalnolia")) {
                 if (intent.getStringExtra("type").equals("1")) {
-                    Log.e("========111111111",((ChatMsg)intent.getSerializableExtra("chat")).toString());
+                    Log.e("========111111111",intent.getSerializableExtra("chat").toString());
                     liebiao();
                 } else if (intent.getStringExtra("type").equals("2")) {
                     liebiao();

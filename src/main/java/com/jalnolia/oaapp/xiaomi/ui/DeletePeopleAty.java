@@ -80,7 +80,7 @@ public class DeletePeopleAty extends BaseAty {
     @BindView(R.id.side_bar)
     WaveSideBar sideBar;
     List<Map<String, String>> mapList = new ArrayList<>();
-    List<Map<String,String>> list11 = new ArrayList<>();
+    List<Map<String,String>> groupUsers = new ArrayList<>();
     private List<Map<String,String>> id;
     private LianxirenAdapterQun lianxirenAdapter;
     private List<String> stringList = new ArrayList<>();
@@ -124,19 +124,19 @@ public class DeletePeopleAty extends BaseAty {
                         for (int i = 0; i < id.size(); i++) {
                             for (int j = 0; j < data.size(); j++) {
                                 if(id.get(i).get("id").equals( data.get(j).get("companyUserID"))){
-                                    list11.add(data.get(j));
+                                    groupUsers.add(data.get(j));
                                 }
                             }
                         }
-                        Log.e("=======list11",""+list11.size());
-                        for (int i = 0; i < list11.size(); i++) {
-                            list11.get(i).put("flag","2");
+                        Log.e("=======list11",""+groupUsers.size());
+                        for (int i = 0; i < groupUsers.size(); i++) {
+                            groupUsers.get(i).put("flag","2");
                         }
-                        List<String> aaa = new ArrayList<>();
-                        for (int k = 0; k < list11.size(); k++) {
-                            aaa.add(getFirstChar(list11.get(k).get("companyUserName")));
+                        List<String> letters = new ArrayList<>();
+                        for (int k = 0; k < groupUsers.size(); k++) {
+                            letters.add(getFirstChar(groupUsers.get(k).get("companyUserName")));
                         }
-                        List<String> strings = removeDuplicate(aaa);
+                        List<String> strings = removeDuplicate(letters);
                         for (int c = 0; c < strings.size(); c++) {
                             Map<String, String> stringStringMap = new HashMap<>();
                             stringStringMap.put("letter", strings.get(c));
@@ -146,15 +146,15 @@ public class DeletePeopleAty extends BaseAty {
 
                         // group the users by the first letter of their name
                         for (int a = 0; a < mapList.size(); a++) {
-                            List<Map<String, String>> ss = new ArrayList<>();
-                            for (int b = 0; b < list11.size(); b++) {
+                            List<Map<String, String>> letterUsers = new ArrayList<>();
+                            for (int b = 0; b < groupUsers.size(); b++) {
                                 String letter = mapList.get(a).get("letter");
 
-                                if (getFirstChar(list11.get(b).get("companyUserName")).equals(letter)) {
-                                    ss.add(list11.get(b));
+                                if (getFirstChar(groupUsers.get(b).get("companyUserName")).equals(letter)) {
+                                    letterUsers.add(groupUsers.get(b));
                                 }
                             }
-                            mapList.get(a).put("name", new Gson().toJson(ss));
+                            mapList.get(a).put("name", new Gson().toJson(letterUsers));
                         }
                         lianxirenAdapter.setNewData(mapList);
                     }
@@ -204,7 +204,7 @@ public class DeletePeopleAty extends BaseAty {
             @Override
             public void click(int position) {
 
-                List<List<Map<String, String>>> data = lianxirenAdapter.data111;
+                List<List<Map<String, String>>> data = lianxirenAdapter.memberLists;
                 stringList.clear();
                 for (int i = 0; i < data.size(); i++) {
                     List<Map<String, String>> maps = data.get(i);
@@ -305,7 +305,7 @@ public class DeletePeopleAty extends BaseAty {
                             Log.e("=========list", list.toString());
 
                             IdAndExtraBean idAndExtraBean = new IdAndExtraBean(qunBean.getData().getTopicInfo().getTopicId(), qunBean.getData().getTopicInfo().getExtra());
-                            RequestBody body = RequestBody.create(JSON, new Gson().toJson(idAndExtraBean).toString());
+                            RequestBody body = RequestBody.create(JSON, new Gson().toJson(idAndExtraBean));
                             OkHttpClient client = new OkHttpClient();
                             Request request = new Request.Builder()
                                     .url("https://mimc.chat.xiaomi.net/api/contact/p2t/extra/update")
@@ -326,19 +326,19 @@ public class DeletePeopleAty extends BaseAty {
                                                     List<SecondMesbean> secondMesbeans = LiebiaoDao.querySecondMsg();
 
                                                     SecondMesbean secondMesbean = null;
-                                                    boolean isExitaaa = false;
+                                                    boolean exists = false;
                                                     for (int i = 0; i < secondMesbeans.size(); i++) {
                                                         secondMesbean = secondMesbeans.get(i);
                                                         if (getParameter().getString("id1").equals(secondMesbean.getQunId())) {
-                                                            isExitaaa = true;
+                                                            exists = true;
                                                             break;
                                                         }
                                                     }
-                                                    List<String> lista = new ArrayList<>();
+                                                    List<String> memberIds = new ArrayList<>();
                                                     for (int i = 0; i < qunBean.getData().getMembers().size(); i++) {
-                                                        lista.add(qunBean.getData().getMembers().get(i).getAccount());
+                                                        memberIds.add(qunBean.getData().getMembers().get(i).getAccount());
                                                     }
-                                                    if (isExitaaa) {
+                                                    if (exists) {
                                                         secondMesbean.setId(secondMesbean.getId());
                                                         secondMesbean.setIsDel("1");
                                                         secondMesbean.setBizType(secondMesbean.getBizType());
@@ -350,20 +350,20 @@ public class DeletePeopleAty extends BaseAty {
                                                         secondMesbean.setUUID(UUIDUtils.getUUID());
                                                         secondMesbean.setUserType("TOPIC");
                                                         secondMesbean.setFromAccount(secondMesbean.getFromAccount());
-                                                        secondMesbean.setToAccount(StringUtils.strip(lista.toString(), "[]").replaceAll(" ", ""));
+                                                        secondMesbean.setToAccount(StringUtils.strip(memberIds.toString(), "[]").replaceAll(" ", ""));
                                                         MyApplication.getDaoInstant().getSecondMesbeanDao().update(secondMesbean);
                                                     }
 
 
                                                     UserManager manager = UserManager.getInstance();
                                                     if (manager.getMIMCUser() != null) {
-                                                        String s = Preferences.getInstance().getString(me, "companyUserID", "companyUserID") + "," + StringUtils.strip(stringList.toString(), "[]").replaceAll(",", "、") + "," + StringUtils.strip(list.toString(), "[]").replaceAll(",", "、") + "," + StringUtils.strip(lista.toString(), "[]").replaceAll(",", "、").replaceAll(" ", "");
-                                                        manager.sendGroupMsg(Long.parseLong(getParameter().getString("id1")), StringUtils.strip(lista.toString(), "[]").replaceAll(" ", ""), s.getBytes(), "QUN_TI_REN", false);
+                                                        String s = Preferences.getInstance().getString(me, "companyUserID", "companyUserID") + "," + StringUtils.strip(stringList.toString(), "[]").replaceAll(",", "、") + "," + StringUtils.strip(list.toString(), "[]").replaceAll(",", "、") + "," + StringUtils.strip(memberIds.toString(), "[]").replaceAll(",", "、").replaceAll(" ", "");
+                                                        manager.sendGroupMsg(Long.parseLong(getParameter().getString("id1")), StringUtils.strip(memberIds.toString(), "[]").replaceAll(" ", ""), s.getBytes(), "QUN_TI_REN", false);
                                                     }
 
 
                                                     ChangeQunBean qunBean1 = new ChangeQunBean(qunBean.getData().getTopicInfo().getOwnerAccount(), StringUtils.strip(list.toString(), "[]").replaceAll(",", "、"), qunBean.getData().getTopicInfo().getBulletin(), qunBean.getData().getTopicInfo().getExtra());
-                                                    RequestBody body1 = RequestBody.create(JSON, new Gson().toJson(qunBean1).toString());
+                                                    RequestBody body1 = RequestBody.create(JSON, new Gson().toJson(qunBean1));
                                                     OkHttpClient client1 = new OkHttpClient();
                                                     Request request1 = new Request.Builder()
                                                             .url("https://mimc.chat.xiaomi.net/api/topic/" + UserManager.getInstance().appId + "/" + qunBean.getData().getTopicInfo().getTopicId())

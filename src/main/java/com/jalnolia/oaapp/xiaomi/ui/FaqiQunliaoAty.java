@@ -320,9 +320,9 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
                         view1.setVisibility(View.GONE);
                     }
                 });
-                RecyclerView recy = (RecyclerView) faQiDialog.getCustomView().findViewById(R.id.recy);
-                RecyclerView recy1 = (RecyclerView) faQiDialog.getCustomView().findViewById(R.id.recy1);
-                num = (TextView) faQiDialog.getCustomView().findViewById(R.id.department_num);
+                RecyclerView recy = faQiDialog.getCustomView().findViewById(R.id.recy);
+                RecyclerView recy1 = faQiDialog.getCustomView().findViewById(R.id.recy1);
+                num = faQiDialog.getCustomView().findViewById(R.id.department_num);
                 int groupSize = departmentUserList.size() + groupFaceList.size();
                 if (departmentList.size() == 0) {
                     num.setText(groupSize + "人");
@@ -388,7 +388,7 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
         lianxirenAdapter.setOnclick(new LianxirenAdapterQun.Onclick() {
             @Override
             public void click(int position) {
-                List<List<Map<String, String>>> list = lianxirenAdapter.data111;
+                List<List<Map<String, String>>> list = lianxirenAdapter.memberLists;
                 stringList.clear();
                 for (int i = 0; i < list.size(); i++) {
                     List<Map<String, String>> list1 = list.get(i);
@@ -445,16 +445,16 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
     public void update(int type, ObserverDTO dto) {
         if (type == 1) {
             // 选中群朋友
-            String image = dto.getContent();
+            String userId = dto.getContent();
             String name = dto.getName();
             GroupMemberInfo mGroupMemberInfo = new GroupMemberInfo();
-            mGroupMemberInfo.setAccount(image);
+            mGroupMemberInfo.setAccount(userId);
             txyName.add(name);
             Map<String, String> faceList = new HashMap<>();
             faceList.put("img", dto.getImg());
             faceList.put("name", dto.getName());
             faceList.put("id", dto.getContent());
-            removeReuseImg(image, faceList);
+            removeReuseImg(userId, faceList);
         } else if (type == 2) {
             dto.getContent();
             String name = dto.getName();
@@ -538,9 +538,9 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
     }
 
     //删除部门
-    public void removeDepartment(String position) {
+    public void removeDepartment(String label) {
         for (int i = 0; i < departmentList.size(); i++) {
-            if (departmentList.get(i).get("label").equals(position)) {
+            if (departmentList.get(i).get("label").equals(label)) {
                 departmentList.remove(i);
             }
         }
@@ -565,14 +565,14 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
         }
     }
 
-    public void removeImg(List<Map<String, String>> position, String img) {
-        for (int i = 0; i < position.size(); i++) {
-            if (position.get(i).get("id").equals(img)) {
-                position.remove(i);
+    public void removeImg(List<Map<String, String>> faces, String userId) {
+        for (int i = 0; i < faces.size(); i++) {
+            if (faces.get(i).get("id").equals(userId)) {
+                faces.remove(i);
             }
         }
         if (groupApplyAdapter != null) {
-            groupApplyAdapter.setNewData(position);
+            groupApplyAdapter.setNewData(faces);
         }
     }
 
@@ -659,27 +659,27 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
                                     }
                                 }
                                 mapList.clear();
-                                List<String> cars1 = new ArrayList<>();
+                                List<String> letters = new ArrayList<>();
                                 for (int i = 0; i < list.size(); i++) {
-                                    cars1.add(getFirstChar(list.get(i).get("companyUserName")));
+                                    letters.add(getFirstChar(list.get(i).get("companyUserName")));
                                 }
-                                List<String> cars11 = removeDuplicate(cars1);
-                                for (int i = 0; i < cars11.size(); i++) {
+                                List<String> distinctLetters = removeDuplicate(letters);
+                                for (int i = 0; i < distinctLetters.size(); i++) {
                                     Map<String, String> map = new HashMap<>();
-                                    map.put("letter", cars11.get(i));
+                                    map.put("letter", distinctLetters.get(i));
                                     map.put("name", "");
                                     mapList.add(map);
                                 }
                                 for (int i = 0; i < mapList.size(); i++) {
-                                    List<Map<String, String>> cars = new ArrayList<>();
+                                    List<Map<String, String>> letterUsers = new ArrayList<>();
                                     for (int ii = 0; ii < list.size(); ii++) {
 
                                         String string = mapList.get(i).get("letter");
                                         if (getFirstChar(list.get(ii).get("companyUserName")).equals(string)) {
-                                            cars.add(list.get(ii));
+                                            letterUsers.add(list.get(ii));
                                         }
                                     }
-                                    mapList.get(i).put("name", new Gson().toJson(cars));
+                                    mapList.get(i).put("name", new Gson().toJson(letterUsers));
                                 }
 
                                 lianxirenAdapter.setNewData(mapList);
@@ -781,7 +781,7 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
                         runOnUiThread(() -> {
                             QunCreatBean qunCreatBean = new Gson().fromJson(intent.getStringExtra("chat"), QunCreatBean.class);
                             //修改群聊名称
-                            RequestBody body = RequestBody.create(JSON, new Gson().toJson(new ChangeQunBean("", "", "", "")).toString());
+                            RequestBody body = RequestBody.create(JSON, new Gson().toJson(new ChangeQunBean("", "", "", "")));
                             OkHttpClient client = new OkHttpClient();
                             okhttp3.Request request1 = new okhttp3.Request.Builder()
                                     .url("https://mimc.chat.xiaomi.net/api/topic/" + UserManager.getInstance().appId + "/" + qunCreatBean.getData().getTopicInfo().getTopicId())
@@ -800,12 +800,12 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
                                     Log.e("==========chuangjian1", response.body().string());
                                     ChatXinxiQunBean qunBean = new Gson().fromJson(intent.getStringExtra("chat"), ChatXinxiQunBean.class);
                                     IdAndExtraBean idAndExtraBean = new IdAndExtraBean(qunBean.getData().getTopicInfo().getTopicId(), qunCreatBean.getData().getTopicInfo().getTopicName());
-                                    RequestBody body111 = RequestBody.create(JSON, new Gson().toJson(idAndExtraBean).toString());
+                                    RequestBody extraBody = RequestBody.create(JSON, new Gson().toJson(idAndExtraBean));
                                     OkHttpClient client1 = new OkHttpClient();
                                     okhttp3.Request request2 = new okhttp3.Request.Builder()
                                             .url("https://mimc.chat.xiaomi.net/api/contact/p2t/extra/update")
                                             .addHeader("token", UserManager.getInstance().getMIMCUser().getToken())
-                                            .post(body111)
+                                            .post(extraBody)
                                             .build();
                                     client1.newCall(request2).enqueue(new Callback() {
                                         @Override

@@ -200,16 +200,16 @@ public class ThreeFragment extends BaseFgt {
 
     }
 
-    public void removalFriend(String mdlB, List<Map<String, String>> faceList) {
+    public void removalFriend(String userId, List<Map<String, String>> faceList) {
         for (int i = 0; i < mapList.size(); i++) {
-        if (mdlB.equals(mapList.get(i).get("companyUserID"))) {
+        if (userId.equals(mapList.get(i).get("companyUserID"))) {
             lianxirenAdapter2.getData().get(i).put("flag", "1");
             lianxirenAdapter2.notifyDataSetChanged();
         }
     }
 
         for (int i = 0; i < userList.size(); i++) {
-            if (mdlB.equals(userList.get(i).get("companyUserID"))) {
+            if (userId.equals(userList.get(i).get("companyUserID"))) {
                 lianxirenAdapter1.getData().get(i).put("flag", "1");
                 lianxirenAdapter1.notifyDataSetChanged();
             }
@@ -241,7 +241,7 @@ public class ThreeFragment extends BaseFgt {
     public void http(String gsID) {
         HttpRequest.JSONPOST(me,
                 "http://api.example/Api/V1_0/CompanySystem/CompanyUser/GetAllCompanyDepartmentUser?token=" + token,
-                new Gson().toJson(new BumenBena1(0, 0, gsID, (String) null)), new ResponseListener() {
+                new Gson().toJson(new BumenBena1(0, 0, gsID, null)), new ResponseListener() {
                     @Override
                     public void onResponse(String response, Exception error) {
                         if (error == null) {

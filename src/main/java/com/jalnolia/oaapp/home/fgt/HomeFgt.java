@@ -592,7 +592,7 @@ public class HomeFgt extends BaseFgt {
         //处理扫描结果
         if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK && data != null) {
             String content = data.getStringExtra("codedContent");
-            if (content.equals("12345")) {
+            if (content.equals(CardAty.CARD_CODE)) {
                 jump(CardAty.class, new JumpParameter().put("id", Preferences.getInstance().getString(me, "companyUserID", "companyUserID")));
             }
         }

@@ -308,15 +308,15 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
 
     private void addHuihua(ChatMsg chatMsg, String companyUserID, List<TongxunCacheBean> tongxunLidtDao) {
 
-        List<SecondMesbean> listMes1 = LiebiaoDao.querySecondMsg();
+        List<SecondMesbean> listMes = LiebiaoDao.querySecondMsg();
 
         boolean isSecondMes = false;
         SecondMesbean secondMesbean;
         Long id = null;
         int index = 0;
         secondMesbean = null;
-        while (index<listMes1.size()){
-            secondMesbean = listMes1.get(index);
+        while (index<listMes.size()){
+            secondMesbean = listMes.get(index);
             //会话的发送人和接收人与消息的发送人和接收人相同，或者正好相反
             if (chatMsg.getFromAccount().equals(secondMesbean.getFromAccount())&&chatMsg.getToAppAccount().equals(secondMesbean.getToAccount())||
                     chatMsg.getFromAccount().equals(secondMesbean.getToAccount())&&chatMsg.getToAppAccount().equals(secondMesbean.getFromAccount())){
@@ -332,42 +332,42 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
 
             int a = 0;
             int redPoint = 0 ;
-            SecondMesbean secondMes1 = new SecondMesbean();
+            SecondMesbean newSecondMes = new SecondMesbean();
             for (a=0; a<tongxunLidtDao.size();a++){
                 if (!companyUserID.equals(chatMsg.getFromAccount())){
                     if (tongxunLidtDao.get(a).getUserId().equals(chatMsg.getFromAccount())){
-                        secondMes1.setName(tongxunLidtDao.get(a).getUserName());
-                        secondMes1.setUserName(tongxunLidtDao.get(a).getUserName());
-                        secondMes1.setUserImg(tongxunLidtDao.get(a).getUserImg());
+                        newSecondMes.setName(tongxunLidtDao.get(a).getUserName());
+                        newSecondMes.setUserName(tongxunLidtDao.get(a).getUserName());
+                        newSecondMes.setUserImg(tongxunLidtDao.get(a).getUserImg());
                     }
                 }else if (!companyUserID.equals(chatMsg.getToAppAccount())){
                     if (tongxunLidtDao.get(a).getUserId().equals(chatMsg.getToAppAccount())){
-                        secondMes1.setName(tongxunLidtDao.get(a).getUserName());
-                        secondMes1.setUserName(tongxunLidtDao.get(a).getUserName());
-                        secondMes1.setUserImg(tongxunLidtDao.get(a).getUserImg());
+                        newSecondMes.setName(tongxunLidtDao.get(a).getUserName());
+                        newSecondMes.setUserName(tongxunLidtDao.get(a).getUserName());
+                        newSecondMes.setUserImg(tongxunLidtDao.get(a).getUserImg());
                     }
                 }
 
             }
 
-            secondMes1.setIsDel("1");
+            newSecondMes.setIsDel("1");
             //新会话：红点只算这条消息（secondMesbean 是列表里别的会话）
             redPoint = redPoint+1;
-            secondMes1.setRedPoint(redPoint);
-            secondMes1.setQunId("");
-            secondMes1.setUserId(Preferences.getInstance().getString(MyService.this,"companyUserID","companyUserID"));
-            secondMes1.setBizType(chatMsg.getBizType());
-            secondMes1.setPayload(chatMsg.getMsg().getPayload());
-            secondMes1.setExtra("");
-            secondMes1.setUUID(UUIDUtils.getUUID());
-            secondMes1.setTimestamp(""+chatMsg.getMsg().getTimestamp());
+            newSecondMes.setRedPoint(redPoint);
+            newSecondMes.setQunId("");
+            newSecondMes.setUserId(Preferences.getInstance().getString(MyService.this,"companyUserID","companyUserID"));
+            newSecondMes.setBizType(chatMsg.getBizType());
+            newSecondMes.setPayload(chatMsg.getMsg().getPayload());
+            newSecondMes.setExtra("");
+            newSecondMes.setUUID(UUIDUtils.getUUID());
+            newSecondMes.setTimestamp(""+chatMsg.getMsg().getTimestamp());
 
-            secondMes1.setUserType("USER");
+            newSecondMes.setUserType("USER");
 
-            secondMes1.setFromAccount(chatMsg.getFromAccount());
-            secondMes1.setToAccount(chatMsg.getToAppAccount());
+            newSecondMes.setFromAccount(chatMsg.getFromAccount());
+            newSecondMes.setToAccount(chatMsg.getToAppAccount());
             //保存到一级数据库内。
-            LiebiaoDao.insertSecondMes(secondMes1);
+            LiebiaoDao.insertSecondMes(newSecondMes);
 
         }else if (isSecondMes==true){
 
@@ -456,13 +456,13 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
 
     private void addHuihua1(ChatMsg chatMsg,ChatXinxiQunBean qunBean,boolean flag) {
 
-        List<SecondMesbean> listMes1 = LiebiaoDao.querySecondMsg();
+        List<SecondMesbean> listMes = LiebiaoDao.querySecondMsg();
 
         boolean isSecondMes = false;
         SecondMesbean secondMesbean = null;
         int index = 0;
-        while (index<listMes1.size()){
-            secondMesbean = listMes1.get(index);
+        while (index<listMes.size()){
+            secondMesbean = listMes.get(index);
             if (chatMsg.getGroupID().equals(secondMesbean.getQunId())){
                 isSecondMes = true;
                 //有相同数据时break
@@ -474,35 +474,35 @@ public class MyService extends Service implements UserManager.OnHandleMIMCMsgLis
         if (isSecondMes==false){
 
             int redPoint = 0 ;
-            SecondMesbean secondMes1 = new SecondMesbean();
-            secondMes1.setIsDel("1");
+            SecondMesbean newSecondMes = new SecondMesbean();
+            newSecondMes.setIsDel("1");
             //新会话：红点只算这条消息（secondMesbean 是列表里别的会话）
             redPoint = redPoint+1;
-            secondMes1.setRedPoint(redPoint);
-            secondMes1.setBizType(chatMsg.getBizType());
-            secondMes1.setPayload(chatMsg.getMsg().getPayload());
+            newSecondMes.setRedPoint(redPoint);
+            newSecondMes.setBizType(chatMsg.getBizType());
+            newSecondMes.setPayload(chatMsg.getMsg().getPayload());
 
 
             //当前用户ID
-            secondMes1.setUserId(Preferences.getInstance().getString(MyService.this,"companyUserID","companyUserID"));
-            secondMes1.setQunName(qunBean.getData().getTopicInfo().getTopicName());
-            secondMes1.setQunId(qunBean.getData().getTopicInfo().getTopicId());
-            secondMes1.setExtra(qunBean.getData().getTopicInfo().getExtra());
-            secondMes1.setUUID(UUIDUtils.getUUID());
-            secondMes1.setTimestamp(""+chatMsg.getMsg().getTimestamp());
-            secondMes1.setUserType("TOPIC");
+            newSecondMes.setUserId(Preferences.getInstance().getString(MyService.this,"companyUserID","companyUserID"));
+            newSecondMes.setQunName(qunBean.getData().getTopicInfo().getTopicName());
+            newSecondMes.setQunId(qunBean.getData().getTopicInfo().getTopicId());
+            newSecondMes.setExtra(qunBean.getData().getTopicInfo().getExtra());
+            newSecondMes.setUUID(UUIDUtils.getUUID());
+            newSecondMes.setTimestamp(""+chatMsg.getMsg().getTimestamp());
+            newSecondMes.setUserType("TOPIC");
 
             //发送人
-            secondMes1.setFromAccount(chatMsg.getFromAccount());
+            newSecondMes.setFromAccount(chatMsg.getFromAccount());
             List<String> listQun = new ArrayList();
             for (int i = 0; i <qunBean.getData().getMembers().size(); i++) {
                 listQun.add(qunBean.getData().getMembers().get(i).getAccount());
             }
-            secondMes1.setToAccount(StringUtils.strip(listQun.toString(),"[]").replaceAll(" ",""));
+            newSecondMes.setToAccount(StringUtils.strip(listQun.toString(),"[]").replaceAll(" ",""));
 
 
             //保存到一级数据库内。
-            LiebiaoDao.insertSecondMes(secondMes1);
+            LiebiaoDao.insertSecondMes(newSecondMes);
 
 
         }else if(isSecondMes == true){

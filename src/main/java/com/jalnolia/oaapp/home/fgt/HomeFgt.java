@@ -599,67 +599,65 @@ public class HomeFgt extends BaseFgt {
     }
 
     private void updateQ(SecondMesbean mesbean) {
-        SecondMesbean mesbeanUpdate = mesbean;
-        mesbeanUpdate.setId(mesbean.getId());
-        mesbeanUpdate.setIsDel("2");
-        mesbeanUpdate.setUserId(Preferences.getInstance().getString(me, "companyUserID", "companyUserID"));
-        mesbeanUpdate.setBizType(mesbean.getBizType());
-        mesbeanUpdate.setPayload(mesbean.getPayload());
-        mesbeanUpdate.setTimestamp("" + mesbean.getTimestamp());
-        mesbeanUpdate.setQunName(mesbean.getQunName());
-        mesbeanUpdate.setQunId(mesbean.getQunId());
-        mesbeanUpdate.setExtra(mesbean.getExtra());
-        mesbeanUpdate.setUUID(UUIDUtils.getUUID());
-        mesbeanUpdate.setUserType("TOPIC");
-        mesbeanUpdate.setFromAccount(mesbean.getFromAccount());
-        mesbeanUpdate.setToAccount(mesbean.getToAccount());
+        mesbean.setId(mesbean.getId());
+        mesbean.setIsDel("2");
+        mesbean.setUserId(Preferences.getInstance().getString(me, "companyUserID", "companyUserID"));
+        mesbean.setBizType(mesbean.getBizType());
+        mesbean.setPayload(mesbean.getPayload());
+        mesbean.setTimestamp("" + mesbean.getTimestamp());
+        mesbean.setQunName(mesbean.getQunName());
+        mesbean.setQunId(mesbean.getQunId());
+        mesbean.setExtra(mesbean.getExtra());
+        mesbean.setUUID(UUIDUtils.getUUID());
+        mesbean.setUserType("TOPIC");
+        mesbean.setFromAccount(mesbean.getFromAccount());
+        mesbean.setToAccount(mesbean.getToAccount());
 
-        MyApplication.getDaoInstant().getSecondMesbeanDao().update(mesbeanUpdate);
+        MyApplication.getDaoInstant().getSecondMesbeanDao().update(mesbean);
 
 
     }
 
     private void updateD(SecondMesbean mesbean, Long updata, List<TongxunCacheBean> list, String id) {
-        SecondMesbean mesbeanUpdate = mesbean;
-        mesbeanUpdate.setTimestamp("" + mesbean.getTimestamp());
-        mesbeanUpdate.setId(updata);
-        mesbeanUpdate.setBizType(mesbean.getBizType());
-        mesbeanUpdate.setPayload(mesbean.getPayload());
+        mesbean.setTimestamp("" + mesbean.getTimestamp());
+        mesbean.setId(updata);
+        mesbean.setBizType(mesbean.getBizType());
+        mesbean.setPayload(mesbean.getPayload());
         if (mesbean.getUserName() == null) {
             for (int i = 0; i < list.size(); i++) {
                 if (!id.equals(mesbean.getFromAccount())) {
 
                     if (list.get(i).getUserId().equals(mesbean.getFromAccount())) {
-                        mesbeanUpdate.setName(list.get(i).getUserName());
-                        mesbeanUpdate.setUserName(list.get(i).getUserName());
-                        mesbeanUpdate.setUserImg(list.get(i).getUserImg());
+                        mesbean.setName(list.get(i).getUserName());
+                        mesbean.setUserName(list.get(i).getUserName());
+                        mesbean.setUserImg(list.get(i).getUserImg());
                     }
                 } else {
                     if (!id.equals(mesbean.getToAccount())) {
                         if (list.get(i).getUserId().equals(mesbean.getToAccount())) {
-                            mesbeanUpdate.setName(list.get(i).getUserName());
-                            mesbeanUpdate.setUserName(list.get(i).getUserName());
-                            mesbeanUpdate.setUserImg(list.get(i).getUserImg());
+                            mesbean.setName(list.get(i).getUserName());
+                            mesbean.setUserName(list.get(i).getUserName());
+                            mesbean.setUserImg(list.get(i).getUserImg());
                         }
                     }
                 }
 
             }
         } else {
-            mesbeanUpdate.setName(mesbean.getUserName());
-            mesbeanUpdate.setUserName(mesbean.getUserName());
-            mesbeanUpdate.setUserImg(mesbean.getUserImg());
+            mesbean.setName(mesbean.getUserName());
+            mesbean.setUserName(mesbean.getUserName());
+            mesbean.setUserImg(mesbean.getUserImg());
         }
-        mesbeanUpdate.setIsDel("2");
-        mesbeanUpdate.setUserId(Preferences.getInstance().getString(me, "companyUserID", "companyUserID"));
-        mesbeanUpdate.setQunId("");
-        mesbeanUpdate.setExtra("");
-        mesbeanUpdate.setUUID(UUIDUtils.getUUID());
-        mesbeanUpdate.setUserType("USER");
-        mesbeanUpdate.setFromAccount(mesbean.getFromAccount());
-        mesbeanUpdate.setToAccount(mesbean.getToAccount());
+        mesbean.setIsDel("2");
+        mesbean.setUserId(Preferences.getInstance().getString(me, "companyUserID", "companyUserID"));
+        mesbean.setQunId("");
+        mesbean.setExtra("");
+        mesbean.setUUID(UUIDUtils.getUUID());
+        mesbean.setUserType("USER");
+        mesbean.setFromAccount(mesbean.getFromAccount());
+        mesbean.setToAccount(mesbean.getToAccount());
 
-        MyApplication.getDaoInstant().getSecondMesbeanDao().update(mesbeanUpdate);
+        MyApplication.getDaoInstant().getSecondMesbeanDao().update(mesbean);
 
 
     }

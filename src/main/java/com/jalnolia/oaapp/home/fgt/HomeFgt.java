@@ -448,11 +448,11 @@ public class HomeFgt extends BaseFgt {
                                 String msgType = jsonObject.getString("msgType");// 消息类型
                                 String packetId = jsonObject.getString("packetId");// 消息ID
                                 String authentication = jsonObject.getString("authentication");// 认证信息
-                                boolean is = true;
+                                boolean isNew = true;
                                 if (MyApplication.getDaoInstant().getSecondChatMessagesQunBeanDao().queryBuilder().where(SecondChatMessagesQunBeanDao.Properties.Sequence.eq(sequence)).list().size() != 0) {
-                                    is = false;
+                                    isNew = false;
                                 }
-                                if (is) {
+                                if (isNew) {
                                     String s = new String(Base64.decode(payload, Base64.DEFAULT));
                                     CeshiBean1 packedMsg = new Gson().fromJson(s, CeshiBean1.class);
                                     Log.e("========099090", new String(Base64.decode(packedMsg.getPayload(), Base64.DEFAULT)));
@@ -537,11 +537,11 @@ public class HomeFgt extends BaseFgt {
                                 String msgType = jsonObject.getString("msgType");// 消息类型
                                 String packetId = jsonObject.getString("packetId");// 消息ID
                                 String authentication = jsonObject.getString("authentication");// 认证信息
-                                boolean is = true;
+                                boolean isNew = true;
                                 if (MyApplication.getDaoInstant().getSecondChatMessagesBeanDao().queryBuilder().where(SecondChatMessagesBeanDao.Properties.Sequence.eq(sequence)).list().size() != 0) {
-                                    is = false;
+                                    isNew = false;
                                 }
-                                if (is) {
+                                if (isNew) {
                                     String s = new String(Base64.decode(payload, Base64.DEFAULT));
                                     CeshiBean1 packedMsg = new Gson().fromJson(s, CeshiBean1.class);
                                     Log.e("========099090", new String(Base64.decode(packedMsg.getPayload(), Base64.DEFAULT)));

@@ -729,10 +729,10 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
                             public void run() {
                                 Log.e("+===============000", MyApplication.getDaoInstant().getSecondMesbeanDao().queryBuilder().orderDesc(SecondMesbeanDao.Properties.Timestamp).list().toString());
                                 SecondMesbean secondMesbean = null;
-                                List<SecondMesbean> idm = LiebiaoDao.querySecondMsg();
+                                List<SecondMesbean> secondMesbeans = LiebiaoDao.querySecondMsg();
                                 boolean isshi = false;
-                                for (int j = 0; j < idm.size(); j++) {
-                                    secondMesbean = idm.get(j);
+                                for (int j = 0; j < secondMesbeans.size(); j++) {
+                                    secondMesbean = secondMesbeans.get(j);
                                     if (getIntent().getStringExtra("id1").equals(secondMesbean.getQunId())) {
                                         isshi = true;
                                         break;
@@ -860,11 +860,11 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    List<SecondMesbean> idm = LiebiaoDao.querySecondMsg();
+                                    List<SecondMesbean> secondMesbeans = LiebiaoDao.querySecondMsg();
                                     SecondMesbean secondMesbean = null;
                                     boolean isshi = false;
-                                    for (int j = 0; j < idm.size(); j++) {
-                                        secondMesbean = idm.get(j);
+                                    for (int j = 0; j < secondMesbeans.size(); j++) {
+                                        secondMesbean = secondMesbeans.get(j);
                                         if (getIntent().getStringExtra("id1").equals(secondMesbean.getQunId())) {
                                             isshi = true;
                                             break;

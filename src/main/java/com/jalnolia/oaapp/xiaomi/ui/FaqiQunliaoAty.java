@@ -614,10 +614,9 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
             @Override
             public void onResponse(String string, Exception e) {
                 if (e == null) {
-                    Map<String, String> map1 = JSONUtils.parseKeyAndValueToMap(string);
-                    if (map1.get("code").equals("0")) {
-                        String string1 = JSONUtils.parseKeyAndValueToMap(map1.get("data")).get("list");
-                        List<Map<String, String>> list = JSONUtils.parseKeyAndValueToMapList(string1);
+                    Map<String, String> result = JSONUtils.parseKeyAndValueToMap(string);
+                    if (result.get("code").equals("0")) {
+                        List<Map<String, String>> list = JSONUtils.parseKeyAndValueToMapList(JSONUtils.parseKeyAndValueToMap(result.get("data")).get("list"));
                         V2TIMManager.getFriendshipManager().getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {
                             @Override
                             public void onSuccess(List<V2TIMFriendInfo> v2TIMFriendInfos) {
@@ -846,9 +845,9 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
             @Override
             public void onResponse(String string, Exception e) {
                 if (e == null) {
-                    Map<String, String> map1 = JSONUtils.parseKeyAndValueToMap(string);
-                    if (map1.get("code").equals("0")) {
-                        Map<String, String> map = JSONUtils.parseKeyAndValueToMap(JSONUtils.parseKeyAndValueToMap(map1.get("data")).get("userData"));
+                    Map<String, String> result = JSONUtils.parseKeyAndValueToMap(string);
+                    if (result.get("code").equals("0")) {
+                        Map<String, String> map = JSONUtils.parseKeyAndValueToMap(JSONUtils.parseKeyAndValueToMap(result.get("data")).get("userData"));
                         list.add(map.get("companyUserNickName"));
                         if (type.equals("222")) {
                             if (list.size() == stringList.size()) {

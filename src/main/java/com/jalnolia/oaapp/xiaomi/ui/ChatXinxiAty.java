@@ -301,13 +301,13 @@ public class ChatXinxiAty extends BaseAty {
                 if (error == null) {
                     Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                     if (map.get("code").equals("0")) {
-                        Map<String, String> map1 = JSONUtils.parseKeyAndValueToMap(map.get("data"));
-                        Map<String, String> map2 = JSONUtils.parseKeyAndValueToMap(map1.get("userData"));
-                        Map<String, String> map3 = new HashMap<>();
-                        map3.put("name", map2.get("companyUserNickName"));
-                        map3.put("img", map2.get("companyUserImg"));
-                        map3.put("id", map2.get("companyUserID"));
-                        list.add(map3);
+                        Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
+                        Map<String, String> userData = JSONUtils.parseKeyAndValueToMap(data.get("userData"));
+                        Map<String, String> member = new HashMap<>();
+                        member.put("name", userData.get("companyUserNickName"));
+                        member.put("img", userData.get("companyUserImg"));
+                        member.put("id", userData.get("companyUserID"));
+                        list.add(member);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

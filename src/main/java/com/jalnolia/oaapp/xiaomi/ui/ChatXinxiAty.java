@@ -117,8 +117,7 @@ public class ChatXinxiAty extends BaseAty {
             adapter();
         } else {
             tvName.setText(name);
-            MyService myService = new MyService();
-            myService.qunInfo(id);
+            new MyService().qunInfo(id);
 
         }
     }
@@ -194,16 +193,13 @@ public class ChatXinxiAty extends BaseAty {
                     public void sign() {
                         if (isQunzhu.equals("1") && list.size() > 1) {
                             if (list.get(0).get("id").equals(Preferences.getInstance().getString(me, "companyUserID", "companyUserID"))) {
-                                MyService myService =new MyService();
-                                myService.updateQun(id,list.get(1).get("id"),topicName,tvGonggao.getText().toString(),tvName.getText().toString());
+                                new MyService().updateQun(id,list.get(1).get("id"),topicName,tvGonggao.getText().toString(),tvName.getText().toString());
                         }else{
-                                MyService myService =new MyService();
-                                myService.updateQun(id,list.get(0).get("id"),topicName,tvGonggao.getText().toString(),tvName.getText().toString());
+                                new MyService().updateQun(id,list.get(0).get("id"),topicName,tvGonggao.getText().toString(),tvName.getText().toString());
                             }
 
                         } else {
-                            MyService myService = new MyService();
-                            myService.quitGroup(id);
+                            new MyService().quitGroup(id);
                         }
                     }
                 }).show();
@@ -217,8 +213,7 @@ public class ChatXinxiAty extends BaseAty {
                         @Override
                         public void OnResponse(JumpParameter jumpParameter) {
                             if (jumpParameter.getString("name").equals("1111")) {
-                                MyService myService = new MyService();
-                                myService.qunInfo(id);
+                                new MyService().qunInfo(id);
                             }
                         }
                     });
@@ -243,8 +238,7 @@ public class ChatXinxiAty extends BaseAty {
                                 if (mUserManager.getMIMCUser() != null) {
                                     mUserManager.sendGroupMsg(Long.parseLong(getIntent().getStringExtra("id")), getIntent().getStringExtra("toAccQun"), jumpParameter.getString("qunming").getBytes(), "QUN_XIN_XI", false);
                                 }
-                                MyService myService = new MyService();
-                                myService.qunInfo(id);
+                                new MyService().qunInfo(id);
                             }
                         }
                     });
@@ -396,8 +390,7 @@ public class ChatXinxiAty extends BaseAty {
                             }
                         } else if (intent.getStringExtra("type").equals("5")) {
                             if (intent.getBooleanExtra("issuccess", true)) {
-                                MyService myService = new MyService();
-                                myService.quitGroup(id);
+                                new MyService().quitGroup(id);
                             }
                         } else if (intent.getStringExtra("type").equals("6")) {
                             if (intent.getBooleanExtra("issuccess", true)) {

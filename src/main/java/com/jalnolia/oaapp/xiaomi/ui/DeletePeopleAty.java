@@ -195,8 +195,7 @@ public class DeletePeopleAty extends BaseAty {
             public void onClick(View v) {
                 Log.e("stringlist", StringUtils.strip(stringList.toString(), "[]"));
                 if (UserManager.getInstance().getMIMCUser() != null) {
-                    MyService myService = new MyService();
-                    myService.kickGroup(getParameter().getString("id1"),StringUtils.strip(stringList.toString(), "[]").replaceAll(" ", ""));
+                    new MyService().kickGroup(getParameter().getString("id1"),StringUtils.strip(stringList.toString(), "[]").replaceAll(" ", ""));
                 }
             }
         });

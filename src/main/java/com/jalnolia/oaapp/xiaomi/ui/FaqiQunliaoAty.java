@@ -852,8 +852,7 @@ public class FaqiQunliaoAty extends BaseAty implements IObserverListener {
                         if (type.equals("222")) {
                             if (list.size() == stringList.size()) {
                                 name = StringUtils.strip(list.toString(), "[]").replaceAll(",", "、");
-                                MyService myService = new MyService();
-                                myService.createQun(StringUtils.strip(list.toString(), "[]").replaceAll(",", "、").replaceAll(" ", ""), StringUtils.strip(stringList.toString(), "[]").replaceAll(" ", ""));
+                                new MyService().createQun(StringUtils.strip(list.toString(), "[]").replaceAll(",", "、").replaceAll(" ", ""), StringUtils.strip(stringList.toString(), "[]").replaceAll(" ", ""));
                             }
                         } else if (!type.equals("444") && list.size() == stringList.size()) {
                             runOnUiThread(new Runnable() {

@@ -207,9 +207,9 @@ public class DeletePeopleAty extends BaseAty {
                 stringList.clear();
                 for (int i = 0; i < data.size(); i++) {
                     List<Map<String, String>> maps = data.get(i);
-                    for (int i1 = 0; i1 < maps.size(); i1++) {
-                        if (maps.get(i1).get("flag").equals("1")) {
-                            stringList.add(maps.get(i1).get("companyUserID"));
+                    for (int j = 0; j < maps.size(); j++) {
+                        if (maps.get(j).get("flag").equals("1")) {
+                            stringList.add(maps.get(j).get("companyUserID"));
                         }
                     }
                 }

@@ -200,7 +200,7 @@ public class MyFgt extends BaseFgt {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void aaaa(BumenXinxiBean bumenXinxiBean) {
+    public void onCompanySelected(BumenXinxiBean bumenXinxiBean) {
         tvComany.setText(bumenXinxiBean.getCompanyName());
         if (!IsHaveNetUtils.isHaveNet(me)) {
             // Offline: the name and the department saved while online.

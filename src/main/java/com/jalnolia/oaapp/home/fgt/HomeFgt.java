@@ -663,7 +663,7 @@ public class HomeFgt extends BaseFgt {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void aaaa(BumenXinxiBean bumenXinxiBean) {
+    public void onCompanySelected(BumenXinxiBean bumenXinxiBean) {
 
         Memer_Http();
         daibanHttp();

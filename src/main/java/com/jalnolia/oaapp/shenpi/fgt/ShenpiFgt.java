@@ -257,7 +257,7 @@ public class ShenpiFgt extends BaseFgt {
     private String companyID;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void aaaa(BumenXinxiBean companyInfoEvent) {
+    public void onCompanySelected(BumenXinxiBean companyInfoEvent) {
         companyID = companyInfoEvent.getCompanyID();
         tvName.setText(companyInfoEvent.getCompanyName());
 

@@ -516,7 +516,7 @@ public class TongxunFgt extends BaseFgt {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void zzz(BumenXinxiBean bean) {
+    public void onCompanySelected(BumenXinxiBean bean) {
         isHaveNet();
         if (bean.getName().equals("")) {
             lianxirenAdapter.setname(bean.getCompanyName(), "暂无");
